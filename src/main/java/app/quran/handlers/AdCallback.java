@@ -1,0 +1,31 @@
+package app.quran.handlers;
+
+import android.util.Log;
+
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.mimevo.offlinequranread.holyquran360.sharepost.quranpost.Activities.Splash;
+
+/**
+ * Only sets splash flags and logs. SplashTimer reads the same flags: dismissal sets isAdShowing,
+ * showing sets isAdLoading.
+ */
+public class AdCallback extends FullScreenContentCallback {
+    public final Splash splash;
+
+    public AdCallback(Splash splash) {
+        this.splash = splash;
+    }
+
+    @Override
+    public void onAdDismissedFullScreenContent() {
+        splash.isAdShowing = true;
+        if (!splash.isAdDismissed) {
+            Log.d("SplashActivity", "Waiting resources to be loaded...");
+        }
+    }
+
+    @Override
+    public void onAdShowedFullScreenContent() {
+        splash.isAdLoading = true;
+    }
+}

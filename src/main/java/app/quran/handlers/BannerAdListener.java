@@ -1,0 +1,51 @@
+package app.quran.handlers;
+
+import android.annotation.SuppressLint;
+
+import com.google.android.gms.ads.AdListener;
+import com.mimevo.offlinequranread.holyquran360.sharepost.quranpost.Activities.Main2Activity;
+
+/**
+ * Shows the banner once it loads and hides it when loading fails. Other events do nothing.
+ */
+public class BannerAdListener extends AdListener {
+    public final Main2Activity activity;
+
+    public BannerAdListener(Main2Activity main2Activity) {
+        this.activity = main2Activity;
+    }
+
+    @Override
+    public void onAdClicked() {
+
+    }
+
+    @Override
+    public void onAdLeftApplication() {
+
+    }
+
+    @Override
+    public void onAdClosed() {
+
+    }
+
+    @Override
+    @SuppressLint("WrongConstant")
+    public void onAdFailedToLoad(int errorCode) {
+        // 8 is GONE, so a failed banner takes no layout space.
+        this.activity.adView.setVisibility(8);
+    }
+
+    @Override
+    public void onAdOpened() {
+
+    }
+
+    @Override
+    @SuppressLint("WrongConstant")
+    public void onAdLoaded() {
+        // 0 is VISIBLE.
+        this.activity.adView.setVisibility(0);
+    }
+}

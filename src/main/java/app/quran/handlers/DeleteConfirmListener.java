@@ -1,0 +1,48 @@
+package app.quran.handlers;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ArrayAdapter;
+
+import com.mimevo.offlinequranread.holyquran360.sharepost.quranpost.Activities.PostBookmarkActivity;
+
+import app.database.QuranRepository;
+
+/**
+ * Removes a bookmark from the list and the database, then brings the bookmark screen back to the
+ * top.
+ */
+public class DeleteConfirmListener implements View.OnClickListener {
+    public final PostBookmarkActivity.LongPressState parent;
+    public final int position;
+    public final Dialog dialog;
+
+    public DeleteConfirmListener(PostBookmarkActivity.LongPressState parent, int position, Dialog dialog) {
+        this.parent = parent;
+        this.position = position;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        PostBookmarkActivity parent;
+        ArrayAdapter arrayAdapter;
+        int position = this.position;
+        parent = this.parent.activity;
+        arrayAdapter = parent.bookmarkAdapter;
+        arrayAdapter.remove(arrayAdapter.getItem(position));
+        parent.bookmarkAdapter.notifyDataSetChanged();
+        Intent intent = new Intent(parent, PostBookmarkActivity.class);
+        // 0x24000000 is SINGLE_TOP with CLEAR_TOP, so the existing screen is reused rather than
+        // stacked.
+        intent.setFlags(0x24000000);
+        parent.startActivity(intent);
+        QuranRepository dbHelper = parent.dbHelper;
+        // The database row is matched by its auto_increment value, not by _id.
+        String autoIncrement = PostBookmarkActivity.bookmarks.get(position).autoIncrement;
+        (dbHelper.database = dbHelper.openHelper.getWritableDatabase()).delete("bookMarkData", "auto_increment = ? ", new String[]{autoIncrement});
+        dialog.dismiss();
+    }
+}

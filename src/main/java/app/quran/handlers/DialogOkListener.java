@@ -1,0 +1,64 @@
+package app.quran.handlers;
+
+import android.app.Dialog;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
+import android.widget.Toast;
+
+import com.mimevo.offlinequranread.holyquran360.sharepost.quranpost.Activities.PostSurahDataActivity;
+
+import app.database.QuranRepository;
+
+/**
+ * Bookmarks the long-pressed item unless a row with the same _id and chapter already exists.
+ */
+public class DialogOkListener implements View.OnClickListener {
+    public final PostSurahDataActivity.LongPressState parent;
+    public final int position;
+    public final Dialog dialog;
+
+    public DialogOkListener(PostSurahDataActivity.LongPressState parent, int position, Dialog dialog) {
+        this.parent = parent;
+        this.position = position;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        PostSurahDataActivity activity = this.parent.activity;
+        int position = this.position;
+        activity.dbHelper.openDatabase();
+        QuranRepository dbHelper = activity.dbHelper;
+        String id = activity.items.get(position).id;
+        int surahIndex = PostSurahDataActivity.ayahIndex;
+        // The duplicate check uses both _id and the current ayahIndex, so the same id under
+        // another chapter counts as new.
+        Cursor cursor = (dbHelper.database = dbHelper.openHelper.getReadableDatabase())
+                .rawQuery("SELECT * FROM bookMarkData WHERE _id = ? AND bchapter_id = ?",
+                        new String[]{String.valueOf(id), String.valueOf(surahIndex)});
+        boolean alreadyBookmarked = cursor.getCount() > 0;
+        cursor.close();
+        // The read handle is closed before the insert, which opens its own writable database.
+        dbHelper.database.close();
+        if (alreadyBookmarked) {
+            Toast.makeText(activity.getApplicationContext(), "Already Bookmarked", 0).show();
+        } else {
+            QuranRepository repository = activity.dbHelper;
+            SQLiteDatabase writableDatabase = repository.openHelper.getWritableDatabase();
+            ContentValues values = new ContentValues();
+            values.put("_id", activity.items.get(position).id);
+            values.put("auto_increment", activity.items.get(position).autoIncrement);
+            values.put("arabicValue", activity.items.get(position).arabicText);
+            values.put("langTrans", activity.items.get(position).translation);
+            values.put("sura_name", activity.items.get(position).surahName);
+            // Stores the same static index that the duplicate check used.
+            values.put("bchapter_id", Integer.valueOf(PostSurahDataActivity.ayahIndex));
+            writableDatabase.insert("bookMarkData", null, values);
+            Toast.makeText(activity.getApplicationContext(), "Bookmarked", 0).show();
+        }
+        // The dialog closes whether or not a row was added.
+        dialog.dismiss();
+    }
+}

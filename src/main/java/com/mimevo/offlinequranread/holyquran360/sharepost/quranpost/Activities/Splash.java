@@ -1,0 +1,101 @@
+package com.mimevo.offlinequranread.holyquran360.sharepost.quranpost.Activities;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.RemoteException;
+import android.preference.PreferenceManager;
+import android.util.Log;
+import android.view.WindowManager;
+
+import b.b.c.j;
+
+import com.quranapp.offline.quran.share.post.helpers.AdCallback;
+import com.quranapp.offline.quran.share.post.helpers.AdShowCallback;
+import com.quranapp.offline.quran.share.post.helpers.AppOpenAdManager;
+import com.quranapp.offline.quran.share.post.helpers.SplashTimer;
+
+import c.c.b.a.e.a.jf2;
+import c.c.b.a.e.a.sf2;
+
+import com.mimevo.offlinequranread.holyquran360.sharepost.R;
+
+
+/**
+ * Splash screen. It clears the first-launch flag, starts a 5 second timer and, after 3 seconds,
+ * opens Main2Activity and tries to show the app open ad.
+ */
+public class Splash extends j {
+
+    public SharedPreferences preferences;
+    public boolean firstLaunch;
+    public boolean isAdLoading = false, isAdShowing = false, isAdDismissed = false;
+    public AppOpenAdManager appOpenManager;
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+        preferences = PreferenceManager.getDefaultSharedPreferences(this);
+
+        firstLaunch = preferences.getBoolean("key1_true", true);
+
+        // "key1_true" defaults to true and is written false on the first launch, so firstLaunch is
+        // true only once per install.
+        if (firstLaunch == true) {
+            SharedPreferences.Editor editor = preferences.edit();
+            editor.putBoolean("key1_true", false);
+            editor.commit();
+
+        }
+
+        // Get the app open ad manager from the application.
+        appOpenManager = ((BaseApp) getApplication()).appOpenManager;
+        SplashTimer countDownTimer = new SplashTimer(Splash.this, 5000L, 1000L);
+        countDownTimer.start();
+
+        new Handler().postDelayed(new Runnable() {
+
+            @Override
+            public void run() {
+
+                Intent splash = new Intent(Splash.this, Main2Activity.class);
+                splash.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(splash);
+                // The splash activity finishes before the ad is shown, so the ad is displayed on
+                // the activity the manager holds as current.
+                finish();
+
+                AppOpenAdManager manager = appOpenManager;
+                AdCallback adCallback = new AdCallback(Splash.this);
+                // There are three outcomes. While an ad is showing nothing happens. With no ad
+                // loaded a fetch is started for a later launch. Otherwise the loaded ad is shown.
+                if (manager.isShowingAd) {
+                    Log.e("AppOpenManager", "Can't show the ad: Already showing the ad");
+                } else if (!manager.isAdAvailable()) {
+                    Log.d("AppOpenManager", "Can't show the ad: Ad not available");
+                    manager.fetchAd();
+                } else {
+                    AdShowCallback showCallback = new AdShowCallback(manager, adCallback);
+                    c.c.b.a.a.v.a_2 appOpenAd = manager.appOpenAd;
+                    Activity activity = manager.currentActivity;
+                    sf2 adImpl = (sf2) appOpenAd;
+                    try {
+                        adImpl.a.A3(new c.c.b.a.c.b_2<>(activity), new jf2(showCallback));
+                    } catch (RemoteException e) {
+                        c.c.b.a.a.z.a_2.O1("#007 Could not call remote method.", e);
+                    }
+                }
+            }
+        }, 3000);
+
+
+    }
+
+
+}
