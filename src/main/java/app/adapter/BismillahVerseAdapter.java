@@ -95,10 +95,10 @@ public class BismillahVerseAdapter extends ArrayAdapter<BookmarkItem> {
             // Both branches fill the row the same way and differ only in the Bismillah visibility.
             // The U+0672 removal is done only for language 0.
             if (languagePosition != 0) {
-                cachedText = stripVerseNumbers(verses.get(position).translationText);
+                cachedText = stripVerseNumbers(verses.get(position).translation);
                 holder.urduView.setText(cachedText.trim());
             } else {
-                cachedText = stripArabicDigits(verses.get(position).translationText);
+                cachedText = stripArabicDigits(verses.get(position).translation);
                 holder.urduView.setText(cachedText.trim().replace("\u0672", ""));
             }
         }
@@ -109,10 +109,10 @@ public class BismillahVerseAdapter extends ArrayAdapter<BookmarkItem> {
             holder.arabicView.setText(verses.get(position).arabicText.replace('O', ' '));
 
             if (languagePosition != 0) {
-                cachedText = stripVerseNumbers(verses.get(position).translationText);
+                cachedText = stripVerseNumbers(verses.get(position).translation);
                 holder.urduView.setText(cachedText.trim());
             } else {
-                cachedText = stripArabicDigits(verses.get(position).translationText);
+                cachedText = stripArabicDigits(verses.get(position).translation);
                 holder.urduView.setText(cachedText.trim().replace("\u0672", ""));
             }
         }

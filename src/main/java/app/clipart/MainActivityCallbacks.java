@@ -2,12 +2,14 @@ package app.clipart;
 
 import android.annotation.SuppressLint;
 
+import com.google.android.gms.ads.AdListener;
+
 import com.vellerex.textonphotos.app.MainActivity;
 
 /**
- * Shows the ad view on y and hides it on o; the other callbacks do nothing.
+ * Shows the ad view once loaded and hides it when loading fails; the other callbacks do nothing.
  */
-public class MainActivityCallbacks extends c.c.b.a.a.c_2 {
+public class MainActivityCallbacks extends AdListener {
     // Instance of MainActivity to allow access to adView
     public final MainActivity activity;
 
@@ -18,37 +20,37 @@ public class MainActivityCallbacks extends c.c.b.a.a.c_2 {
     }
 
     @Override
-    public void B() {
+    public void onAdClicked() {
         // pass
     }
 
     @Override
-    public void i() {
+    public void onAdOpened() {
         // pass
     }
 
     @Override
-    public void m() {
+    public void onAdClosed() {
         // pass
     }
 
     // Hide the ad view
     @Override
     @SuppressLint("WrongConstant")
-    public void o(int i) {
+    public void onAdFailedToLoad(int i) {
         // 8 is View.GONE, hence the lint suppression for a raw constant.
         activity.adView.setVisibility(8);
     }
 
     @Override
-    public void w() {
+    public void onAdLeftApplication() {
         // pass
     }
 
     // Show the ad view
     @Override
     @SuppressLint("WrongConstant")
-    public void y() {
+    public void onAdLoaded() {
         // 0 is View.VISIBLE.
         activity.adView.setVisibility(0);
     }

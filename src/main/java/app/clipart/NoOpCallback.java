@@ -1,14 +1,16 @@
 package app.clipart;
 
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.vellerex.textonphotos.app.MainActivity;
 
 // A callback that ignores the result it receives
-public class NoOpCallback implements c.c.b.a.a.a0.c_2 {
+public class NoOpCallback implements OnInitializationCompleteListener {
     // Constructor
     public NoOpCallback(MainActivity mainActivity) {
     }
 
     @Override
-    public void a(c.c.b.a.a.a0.b_2 result) {
+    public void onInitializationComplete(InitializationStatus result) {
     }
 }

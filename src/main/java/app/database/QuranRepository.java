@@ -38,15 +38,14 @@ public class QuranRepository {
      * in case it does not exist , it will simply call copyDatabaseFromAssets() method
      * @return true if the database file was already present
      */
-    public boolean ensureDatabase() {
+    public boolean ensureDatabase() throws IOException {
         // Returns true only when the file could already be opened; a first run copies the asset
         // and returns false.
         boolean ret = true;
         SQLiteDatabase dbChecker = null;
         try{
-            // This hard-coded package directory must match where DatabaseOpenHelper creates
-            // "database.db", or the check never finds the file and the copy goes elsewhere.
-            String db_path = "/data/data/com.example.offlinequranread.holyquran360.sharepost/databases/";
+            // The directory where DatabaseOpenHelper creates "database.db".
+            String db_path = appContext.getApplicationInfo().dataDir + "/databases/";
             String path = db_path + "database.db";
             dbChecker = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READWRITE);
         }
@@ -101,7 +100,7 @@ public class QuranRepository {
         InputStream myInput = appContext.getAssets().open( "database.db");
 
         String outFileName  = PathUtils
-                .join( "/data/data/com.example.offlinequranread.holyquran360.sharepost/databases/",  "database.db");
+                .join( appContext.getApplicationInfo().dataDir + "/databases/",  "database.db");
 
         FileOutputStream myOutput = new FileOutputStream(outFileName);
 
@@ -142,6 +141,7 @@ public class QuranRepository {
                 stu.reference = cursor.getString(3);
                 stu.id = cursor.getString(4);
                 stu.ayatNumber= cursor.getString(0);
+                stu.autoIncrement = cursor.getString(0);
                 stu.bookmarkType= cursor.getInt(5);
 
 
@@ -223,7 +223,7 @@ public class QuranRepository {
         return title;
     }
     public void  openDatabase( ) {
-        database = SQLiteDatabase.openDatabase("/data/data/com.example.offlinequranread.holyquran360.sharepost/databases/database.db", null, SQLiteDatabase.OPEN_READWRITE);
+        database = SQLiteDatabase.openDatabase(appContext.getApplicationInfo().dataDir + "/databases/database.db", null, SQLiteDatabase.OPEN_READWRITE);
     }
 
 }

@@ -45,6 +45,6 @@ public class AdShowCallback extends FullScreenContentCallback {
 
         // Load another one
 
-        target.loadAd();
+        target.fetchAd();
     }
 }

@@ -34,7 +34,7 @@ public class BannerAdListener extends AdListener {
     @SuppressLint("WrongConstant")
     public void onAdFailedToLoad(int errorCode) {
         // 8 is GONE, so a failed banner takes no layout space.
-        this.activity.adView.setVisibility(8);
+        this.activity.bannerAd.setVisibility(8);
     }
 
     @Override
@@ -46,6 +46,6 @@ public class BannerAdListener extends AdListener {
     @SuppressLint("WrongConstant")
     public void onAdLoaded() {
         // 0 is VISIBLE.
-        this.activity.adView.setVisibility(0);
+        this.activity.bannerAd.setVisibility(0);
     }
 }

@@ -11,7 +11,7 @@ import com.mimevo.offlinequranread.holyquran360.sharepost.quranpost.Activities.P
 public class DeleteCancelListener implements View.OnClickListener {
     public final Dialog dialog;
 
-    public DeleteCancelListener(PostBookmarkActivity.LongPressState parent, Dialog dialog) {
+    public DeleteCancelListener(PostBookmarkActivity.DeleteTarget parent, Dialog dialog) {
         this.dialog = dialog;
     }
 

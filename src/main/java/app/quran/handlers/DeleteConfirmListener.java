@@ -14,11 +14,11 @@ import app.database.QuranRepository;
  * top.
  */
 public class DeleteConfirmListener implements View.OnClickListener {
-    public final PostBookmarkActivity.LongPressState parent;
+    public final PostBookmarkActivity.DeleteTarget parent;
     public final int position;
     public final Dialog dialog;
 
-    public DeleteConfirmListener(PostBookmarkActivity.LongPressState parent, int position, Dialog dialog) {
+    public DeleteConfirmListener(PostBookmarkActivity.DeleteTarget parent, int position, Dialog dialog) {
         this.parent = parent;
         this.position = position;
         this.dialog = dialog;
@@ -31,18 +31,19 @@ public class DeleteConfirmListener implements View.OnClickListener {
         ArrayAdapter arrayAdapter;
         int position = this.position;
         parent = this.parent.activity;
-        arrayAdapter = parent.bookmarkAdapter;
+        arrayAdapter = parent.adapter;
+        // The database row is matched by its auto_increment value, not by _id. It is read before
+        // the row leaves the adapter.
+        String autoIncrement = PostBookmarkActivity.list.get(position).autoIncrement;
         arrayAdapter.remove(arrayAdapter.getItem(position));
-        parent.bookmarkAdapter.notifyDataSetChanged();
+        parent.adapter.notifyDataSetChanged();
         Intent intent = new Intent(parent, PostBookmarkActivity.class);
         // 0x24000000 is SINGLE_TOP with CLEAR_TOP, so the existing screen is reused rather than
         // stacked.
         intent.setFlags(0x24000000);
         parent.startActivity(intent);
-        QuranRepository dbHelper = parent.dbHelper;
-        // The database row is matched by its auto_increment value, not by _id.
-        String autoIncrement = PostBookmarkActivity.bookmarks.get(position).autoIncrement;
-        (dbHelper.database = dbHelper.openHelper.getWritableDatabase()).delete("bookMarkData", "auto_increment = ? ", new String[]{autoIncrement});
+        QuranRepository dbHelper = parent.repository;
+        (dbHelper.database = dbHelper.helper.getWritableDatabase()).delete("bookMarkData", "auto_increment = ? ", new String[]{autoIncrement});
         dialog.dismiss();
     }
 }

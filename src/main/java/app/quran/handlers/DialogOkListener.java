@@ -29,13 +29,13 @@ public class DialogOkListener implements View.OnClickListener {
     public void onClick(View view) {
         PostSurahDataActivity activity = this.parent.activity;
         int position = this.position;
-        activity.dbHelper.openDatabase();
-        QuranRepository dbHelper = activity.dbHelper;
-        String id = activity.items.get(position).id;
+        activity.repository.openDatabase();
+        QuranRepository dbHelper = activity.repository;
+        String id = activity.verseItems.get(position).id;
         int surahIndex = PostSurahDataActivity.ayahIndex;
         // The duplicate check uses both _id and the current ayahIndex, so the same id under
         // another chapter counts as new.
-        Cursor cursor = (dbHelper.database = dbHelper.openHelper.getReadableDatabase())
+        Cursor cursor = (dbHelper.database = dbHelper.helper.getReadableDatabase())
                 .rawQuery("SELECT * FROM bookMarkData WHERE _id = ? AND bchapter_id = ?",
                         new String[]{String.valueOf(id), String.valueOf(surahIndex)});
         boolean alreadyBookmarked = cursor.getCount() > 0;
@@ -45,14 +45,14 @@ public class DialogOkListener implements View.OnClickListener {
         if (alreadyBookmarked) {
             Toast.makeText(activity.getApplicationContext(), "Already Bookmarked", 0).show();
         } else {
-            QuranRepository repository = activity.dbHelper;
-            SQLiteDatabase writableDatabase = repository.openHelper.getWritableDatabase();
+            QuranRepository repository = activity.repository;
+            SQLiteDatabase writableDatabase = repository.helper.getWritableDatabase();
             ContentValues values = new ContentValues();
-            values.put("_id", activity.items.get(position).id);
-            values.put("auto_increment", activity.items.get(position).autoIncrement);
-            values.put("arabicValue", activity.items.get(position).arabicText);
-            values.put("langTrans", activity.items.get(position).translation);
-            values.put("sura_name", activity.items.get(position).surahName);
+            values.put("_id", activity.verseItems.get(position).id);
+            values.put("auto_increment", activity.verseItems.get(position).autoIncrement);
+            values.put("arabicValue", activity.verseItems.get(position).arabicText);
+            values.put("langTrans", activity.verseItems.get(position).translation);
+            values.put("sura_name", activity.verseItems.get(position).surahName);
             // Stores the same static index that the duplicate check used.
             values.put("bchapter_id", Integer.valueOf(PostSurahDataActivity.ayahIndex));
             writableDatabase.insert("bookMarkData", null, values);

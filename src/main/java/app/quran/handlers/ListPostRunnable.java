@@ -14,6 +14,6 @@ public class ListPostRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.surahListView.setSelection(PostSurahDataActivity.currentPosition);
+        this.activity.listView.setSelection(PostSurahDataActivity.currentPosition);
     }
 }

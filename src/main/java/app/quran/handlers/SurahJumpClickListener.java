@@ -37,7 +37,7 @@ public class SurahJumpClickListener implements View.OnClickListener {
         if (surahNumber < 115 && surahNumber > 0) {
             // A failure to show the ad is logged and does not stop the jump.
             try {
-                activity.adHelper.show();
+                activity.interstitialAd.show();
             } catch (Exception e) {
                 e.printStackTrace();
             }

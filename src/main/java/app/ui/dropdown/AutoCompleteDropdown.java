@@ -48,11 +48,11 @@ public class AutoCompleteDropdown extends
 		accessibilityManager = (AccessibilityManager)context1.getSystemService("accessibility");
 		listPopup = new ListPopupWindow(context1, null, R.attr.listPopupWindowStyle, 0);
 		listPopup.setModal(true);
-		listPopup.dropDownAnchorView = this;
+		listPopup.setAnchorView(this);
 		// Mode 2 means the popup needs no input method, so the soft keyboard does not cover it.
-		listPopup.popup.setInputMethodMode(2);
+		listPopup.setInputMethodMode(2);
 		listPopup.setAdapter(getAdapter());
-		listPopup.itemClickListener = new DropdownItemClickListener(this);
+		listPopup.setOnItemClickListener(new DropdownItemClickListener(this));
 		typedarray.recycle();
 	}
 
@@ -81,7 +81,7 @@ public class AutoCompleteDropdown extends
 	public CharSequence getHint()
 	{
 		TextInputLayout textinputlayout = findTextInputLayout();
-		if (textinputlayout != null && textinputlayout.hintEnabled)
+		if (textinputlayout != null && textinputlayout.isHintEnabled())
 			return textinputlayout.getHint();
 		else
 			return super.getHint();
@@ -94,7 +94,7 @@ public class AutoCompleteDropdown extends
 		TextInputLayout textinputlayout = findTextInputLayout();
 		// Applies only on devices whose manufacturer matches. It sets an empty hint when the
 		// layout owns the hint and the view has none.
-		if (textinputlayout != null && textinputlayout.hintEnabled && super.getHint() == null && android.os.Build.MANUFACTURER.toLowerCase(Locale.ENGLISH).equals("meizu"))
+		if (textinputlayout != null && textinputlayout.isHintEnabled() && super.getHint() == null && android.os.Build.MANUFACTURER.toLowerCase(Locale.ENGLISH).equals("meizu"))
 			setHint("");
 	}
 
@@ -124,7 +124,7 @@ public class AutoCompleteDropdown extends
 				if (!popupWindow.isShowing())
 					j1 = -1;
 				else
-					j1 = popupWindow.dropDownList.getSelectedItemPosition();
+					j1 = popupWindow.getSelectedItemPosition();
 				// Measure at most 15 items around the current selection
 				k1 = Math.max(0, j1);
 				// Window example: with 40 items and selection 20, items 20 to 34 are measured.
@@ -157,7 +157,7 @@ public class AutoCompleteDropdown extends
 				}
 				// Width is the widest item plus the popup background's padding plus the end icon's
 				// width.
-				i1 = width + textinputlayout.getEndIconView().getMeasuredWidth();
+				i1 = width + textinputlayout.findViewById(com.google.android.material.R.id.text_input_end_icon).getMeasuredWidth();
 			}
 			// Result is at least the default measured width and at most the spec's size.
 			j = Math.min(Math.max(k, i1), android.view.View.MeasureSpec.getSize(i));

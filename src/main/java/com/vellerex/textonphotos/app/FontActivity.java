@@ -12,7 +12,7 @@ import app.clipart.FontAdapter;
 import com.mimevo.offlinequranread.holyquran360.sharepost.R;
 
 /**
- * Lets the user pick a font. The choice is handed back through the static selectedIndex, not
+ * Lets the user pick a font. The choice is handed back through the static fontIndex, not
  * through a result intent.
  */
 public class FontActivity extends Activity implements AdapterView.OnItemClickListener {
@@ -22,7 +22,7 @@ public class FontActivity extends Activity implements AdapterView.OnItemClickLis
 	 * Holds the last clicked row position. It keeps its value between launches and is not reset on
 	 * create.
 	 */
-	public static int selectedIndex;
+	public static int fontIndex;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -38,7 +38,7 @@ public class FontActivity extends Activity implements AdapterView.OnItemClickLis
 	@Override
 	public void onItemClick(AdapterView<?> parent, View arg1, int position,
 			long id) {
-		selectedIndex = position;
+		fontIndex = position;
 		finish();
 	}
 

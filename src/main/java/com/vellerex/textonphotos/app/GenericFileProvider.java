@@ -1,9 +1,9 @@
 package com.vellerex.textonphotos.app;
 
-import b.h.c.b_2;
+import androidx.core.content.FileProvider;
 
 /**
  * Adds nothing to its superclass; only the class name differs.
  */
-public class GenericFileProvider extends b_2{
+public class GenericFileProvider extends FileProvider{
 }

@@ -29,6 +29,8 @@ import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup;
@@ -45,16 +47,19 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.Toast;
 
-import b.b.c.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 
-import c.b.a.Glide;
-import c.b.a.m.i.DiskCacheStrategy;
-import c.c.b.a.a.AdRequest;
-import c.c.b.a.a.AdView;
-import c.c.b.a.e.a.sm2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 import app.clipart.ArtItem;
 import app.clipart.ClipartItem;
-import app.clipart.ClipartItem2;
 import app.clipart.ClipartView;
 import app.clipart.ClipartView2;
 import app.clipart.MainActivityCallbacks;
@@ -63,7 +68,7 @@ import app.clipart.CancelClickListener;
 import app.clipart.SaveImageListener;
 import ui.scroll.ListPopup;
 
-import e.a.g;
+import app.colorpicker.AmbilWarnaDialog;
 
 import java.io.File;
 import java.io.FileDescriptor;
@@ -75,8 +80,6 @@ import java.util.Calendar;
 
 import com.mimevo.offlinequranread.holyquran360.sharepost.R;
 
-import jp.hamcheesedev.outlinedtextview.OutlinedTextView;
-
 /**
  * Photo editor screen. It stacks a background image, a color or frame, text layers and image
  * layers inside canvasLayout, and can save or share the result. Every button in the bottom bar and
@@ -87,7 +90,7 @@ public class MainActivity extends AppCompatActivity implements OnClickListener{
     public AdView adView;
 
     public ImageView saveButton, shareImageButton;
-    public OutlinedTextView strokePreviewText;
+    public StrokeTextView strokePreviewText;
 
     public String drawnText;
 
@@ -184,7 +187,7 @@ public class MainActivity extends AppCompatActivity implements OnClickListener{
 
 
     /**
-     * Grid adapter over ClipartItem2.ITEMS. It is laid out the same way as StickerAdapter, with
+     * Grid adapter over ClipartItem.CLIPARTS. It is laid out the same way as StickerAdapter, with
      * its own cell layout.
      */
     public class ClipartAdapter extends BaseAdapter {
@@ -195,17 +198,17 @@ public class MainActivity extends AppCompatActivity implements OnClickListener{
 
         @Override
         public int getCount() {
-            return ClipartItem2.ITEMS.length;
+            return ClipartItem.CLIPARTS.length;
         }
 
         @Override
         public Object getItem(int position) {
-            return ClipartItem2.ITEMS[position];
+            return ClipartItem.CLIPARTS[position];
         }
 
         @Override
         public long getItemId(int position) {
-            ClipartItem2 artItem = ClipartItem2.ITEMS[position];
+            ClipartItem artItem = ClipartItem.CLIPARTS[position];
             return artItem.title.hashCode() + artItem.imageRes;
         }
 
@@ -215,7 +218,7 @@ public class MainActivity extends AppCompatActivity implements OnClickListener{
             if (view == null) {
                 view = getLayoutInflater().inflate(R.layout.photpl_item3, parent, false);
             }
-            ClipartItem2 item = ClipartItem2.ITEMS[position];
+            ClipartItem item = ClipartItem.CLIPARTS[position];
             ImageView preview = (ImageView) view.findViewById(R.id.imageview_item3);
             preview.setImageResource(item.imageRes);
             return view;
@@ -281,11 +284,8 @@ public class MainActivity extends AppCompatActivity implements OnClickListener{
                         String pathToImage=cursor.getString(columnIndex);
                     }
                     cursor.close();
-                    c.b.a.b_2 request = Glide.with(this).a(pickedImageUri);
-                    request.k = R.drawable.ic_launcher;
-                    request.o = c.b.a.q.f.e_2.b;
-                    request.r = DiskCacheStrategy.SOURCE;
-                    request.j(personImage);
+                    Glide.with(this).load(pickedImageUri).placeholder(R.drawable.ic_launcher).dontAnimate()
+                            .diskCacheStrategy(DiskCacheStrategy.SOURCE).into(personImage);
                 }
 
             }else if(requestCode==textRequestCode){
@@ -405,20 +405,20 @@ public class MainActivity extends AppCompatActivity implements OnClickListener{
 
                         if(which == 0){
 
-                            new g(MainActivity.this, 0,
-                                    new g.a_2() {
+                            new AmbilWarnaDialog(MainActivity.this, 0,
+                                    new AmbilWarnaDialog.ColorPickListener() {
 
                                         @Override
-                                        public void a(g dialog, int color) {
+                                        public void onColorSelected(AmbilWarnaDialog dialog, int color) {
                                             canvasLayout.setBackgroundColor(color);
                                             personImage.setImageBitmap(null);
                                         }
 
                                         @Override
-                                        public void b(g dialog) {
+                                        public void onCancel(AmbilWarnaDialog dialog) {
                                         }
 
-                                    }).a.show();
+                                    }).dialog.show();
 
 
                         }
@@ -535,10 +535,10 @@ public class MainActivity extends AppCompatActivity implements OnClickListener{
                 backgroundPanel.setVisibility(View.GONE);
                 break;
             case R.id.shariimg:
-                new g(MainActivity.this, 0,
-                        new g.a_2() {
+                new AmbilWarnaDialog(MainActivity.this, 0,
+                        new AmbilWarnaDialog.ColorPickListener() {
                             @Override
-                            public void a(g dialog, int color) {
+                            public void onColorSelected(AmbilWarnaDialog dialog, int color) {
 
                                 // Color picker for the selected text layer. The callback does
                                 // nothing while that layer's text is empty.
@@ -558,10 +558,10 @@ public class MainActivity extends AppCompatActivity implements OnClickListener{
                             }
 
                             @Override
-                            public void b(g dialog) {
+                            public void onCancel(AmbilWarnaDialog dialog) {
                             }
 
-                        }).a.show();
+                        }).dialog.show();
                 break;
             // Style button. Each press advances styleIndex by one and applies the matching style
             // to the selected layer. For example, pressing at 14 sets 15 (red text). The next
@@ -758,7 +758,7 @@ public class MainActivity extends AppCompatActivity implements OnClickListener{
                 // for package "x.y" it is "x.y.com.almuslim.provider". It must match the provider
                 // authority declared for this app for the URI to resolve.
                 String authority = getApplicationContext().getPackageName() + ".com.almuslim.provider";
-                Uri imageUri = b.h.c.b_2.a(this, authority).b(shareFile);
+                Uri imageUri = FileProvider.getUriForFile(this, authority, shareFile);
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("image/*");
                 shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
@@ -805,7 +805,7 @@ public class MainActivity extends AppCompatActivity implements OnClickListener{
 
     @Override
     public void onBackPressed() {
-        BackPressHandler.handle();
+        super.onBackPressed();
     }
 
     /**
@@ -975,7 +975,7 @@ public class MainActivity extends AppCompatActivity implements OnClickListener{
             if(android.os.Build.VERSION.SDK_INT>=permissionvalue) {
                 shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE);
             }
-            b.h.b.a_2.d(
+            ActivityCompat.requestPermissions(
                     MainActivity.this,
                     new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, permissionRequestCode);
 
@@ -1001,7 +1001,7 @@ public class MainActivity extends AppCompatActivity implements OnClickListener{
     public void onDestroy(){
         // Releases the banner before the activity is torn down.
         if (adView != null){
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -1020,7 +1020,7 @@ boolean isGranted=false;
             for (int i = 0; i < 5; i++) {
                 // A nonzero result means not granted (PERMISSION_GRANTED is 0). The first missing
                 // permission stops the loop, and the whole array is then requested.
-                if ((b.h.c.a_2.a(MainActivity.this, accessNetwork[i])) != 0) {
+                if ((ContextCompat.checkSelfPermission(MainActivity.this, accessNetwork[i])) != 0) {
                     isGranted = false;
                     break;
                 } else
@@ -1032,7 +1032,7 @@ boolean isGranted=false;
             isGranted=true;
         }
         if(!isGranted) {
-            b.h.b.a_2.d(MainActivity.this, accessNetwork,storagePermissionCode);
+            ActivityCompat.requestPermissions(MainActivity.this, accessNetwork,storagePermissionCode);
         }
 
 
@@ -1051,11 +1051,11 @@ boolean isGranted=false;
 
         bannerContainer = findViewById(R.id.banner_container);
         NoOpCallback callback = new NoOpCallback(this);
-        sm2.f().c(this, null, callback);
+        MobileAds.initialize(this, callback);
         adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.banner_id));
         bannerContainer.addView(adView);
-        AdRequest adRequest = new AdRequest(new AdRequest.Builder());
+        AdRequest adRequest = new AdRequest.Builder().build();
         AdView adView2 = adView;
         Display display = MainActivity.this.getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -1065,8 +1065,8 @@ boolean isGranted=false;
         float density = outMetrics.density;
         float adWidthPixels = outMetrics.widthPixels;
         int adWidth = (int) (adWidthPixels / density);
-        adView2.setAdSize(c.c.b.a.a.f.a(MainActivity.this, adWidth));
-        adView.b(adRequest);
+        adView2.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(MainActivity.this, adWidth));
+        adView.loadAd(adRequest);
         adView.setAdListener(new MainActivityCallbacks(this));
 
         // Field names do not match the ids. For example, galleryButton is R.id.writeing and
@@ -1161,11 +1161,8 @@ boolean isGranted=false;
             }
         }
         if(initialUri !=null && imagePath != null && !imagePath.isEmpty()){
-            c.b.a.b_2 request = Glide.with(this).a(initialUri);
-            request.k = R.drawable.ic_launcher;
-            request.o = c.b.a.q.f.e_2.b;
-            request.r = DiskCacheStrategy.SOURCE;
-            request.j(personImage);
+            Glide.with(this).load(initialUri).placeholder(R.drawable.ic_launcher).dontAnimate()
+                    .diskCacheStrategy(DiskCacheStrategy.SOURCE).into(personImage);
         }
         // Tapping empty canvas hides all handles.
         clickFrame.setOnClickListener(
@@ -1225,7 +1222,7 @@ boolean isGranted=false;
                     public void onItemClick(AdapterView<?> parent, View view,
                                             int position, long id) {
 
-                        ClipartItem2 item = ClipartItem2.ITEMS[position];
+                        ClipartItem item = ClipartItem.CLIPARTS[position];
                         imageLayer = new ClipartView(MainActivity.this);
 
                         imageLayer.setId(nextViewId++);
@@ -1367,6 +1364,21 @@ boolean isGranted=false;
     }
 
     /**
+     * The options menu has one item, "Stroke", which shows the stroke dialog (id 1).
+     */
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        menu.add(R.string.stroke);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        showDialog(1);
+        return true;
+    }
+
+    /**
      * Defaults used by the stroke dialog until the user changes them.
      */
     public int strokeColor = Color.RED, strokeWidth = 5;
@@ -1377,7 +1389,7 @@ boolean isGranted=false;
         if(id == 1){
 
             final AlertDialog  alert = (AlertDialog) dialog;
-            strokePreviewText = (OutlinedTextView) alert.findViewById(R.id.magicaltextview);
+            strokePreviewText = (StrokeTextView) alert.findViewById(R.id.magicaltextview);
 
             strokePreviewText.setText(drawnText);
 
@@ -1412,11 +1424,11 @@ boolean isGranted=false;
             picker.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    new g(MainActivity.this, 0,
-                            new g.a_2() {
+                    new AmbilWarnaDialog(MainActivity.this, 0,
+                            new AmbilWarnaDialog.ColorPickListener() {
 
                                 @Override
-                                public void a(g dialog, int color) {
+                                public void onColorSelected(AmbilWarnaDialog dialog, int color) {
                                     strokePreviewText.setStrokeColor(color);
                                     // The picked stroke color goes to textLayer at once, before
                                     // OK, so Cancel does not undo it.
@@ -1428,11 +1440,11 @@ boolean isGranted=false;
 
 
                                 @Override
-                                public void b(g dialog) {
+                                public void onCancel(AmbilWarnaDialog dialog) {
 
                                 }
 
-                            }).a.show();
+                            }).dialog.show();
                 }
             });
 
@@ -1922,11 +1934,8 @@ boolean isGranted=false;
             // is saved again on the next state save.
             Uri savedUri =savedInstanceState.getParcelable("uri");
             if (savedUri!=null){
-                c.b.a.b_2 request = Glide.with(this).a(savedUri);
-                request.k = R.drawable.ic_launcher;
-                request.o = c.b.a.q.f.e_2.b;
-                request.r = DiskCacheStrategy.SOURCE;
-                request.j(personImage);
+                Glide.with(this).load(savedUri).placeholder(R.drawable.ic_launcher).dontAnimate()
+                        .diskCacheStrategy(DiskCacheStrategy.SOURCE).into(personImage);
                 pickedImageUri =savedUri;
             }
             styleIndex=p;

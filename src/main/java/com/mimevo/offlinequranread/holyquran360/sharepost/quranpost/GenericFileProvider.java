@@ -1,9 +1,9 @@
 package com.mimevo.offlinequranread.holyquran360.sharepost.quranpost;
 
-import b.h.c.b_2;
+import androidx.core.content.FileProvider;
 
 /**
- * Empty subclass of b_2, so it adds no behaviour of its own.
+ * Empty subclass of FileProvider, so it adds no behaviour of its own.
  */
-public class GenericFileProvider extends b_2 {
+public class GenericFileProvider extends FileProvider {
 }

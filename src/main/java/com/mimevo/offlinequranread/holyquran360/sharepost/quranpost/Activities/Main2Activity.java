@@ -25,22 +25,27 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import b.b.c.j;
-
-import c.c.b.a.a.c_2;
-import c.c.b.a.a.e_2;
-import c.c.b.a.a.h;
-import c.c.b.a.a.m;
-import c.c.b.a.e.a.sm2;
-import com.holyquran.offline.reader.share.post.listeners.GotoSearchClickListener;
-import com.holyquran.offline.reader.share.post.listeners.GotoCancelClickListener;
-import com.holyquran.offline.reader.share.post.listeners.AdInitListener;
-import com.holyquran.offline.reader.share.post.listeners.BannerAdListener;
-import com.holyquran.offline.reader.share.post.listeners.InterstitialAdListener;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+import app.quran.handlers.SurahJumpClickListener;
+import app.quran.handlers.DialogDismissListener;
+import app.quran.handlers.AdInitListener;
+import app.quran.handlers.BannerAdListener;
+import app.quran.handlers.InterstitialAdListener;
 import app.database.QuranRepository;
+import com.mimevo.offlinequranread.holyquran360.sharepost.quranpost.database.BookMarkd;
 
 import com.google.android.material.navigation.NavigationView;
 import com.mimevo.offlinequranread.holyquran360.sharepost.R;
@@ -48,8 +53,8 @@ import com.mimevo.offlinequranread.holyquran360.sharepost.R;
 /**
  * Home screen with three entry tiles, a navigation drawer, a banner ad and an interstitial ad.
  */
-public class Main2Activity extends j
-        implements NavigationView.a_2, View.OnClickListener {
+public class Main2Activity extends AppCompatActivity
+        implements NavigationView.OnNavigationItemSelectedListener, View.OnClickListener {
 
     public long backPressedTime;
     public int permissionRequestCode = 101;
@@ -59,16 +64,16 @@ public class Main2Activity extends j
     public SharedPreferences preferences;
     public SharedPreferences.Editor editor;
     public QuranRepository repository;
-    public h bannerAd;
+    public AdView bannerAd;
     public FrameLayout bannerContainer;
-    public m interstitialAd;
+    public InterstitialAd interstitialAd;
 
     @Override
     public void onBackPressed() {
-        // A second back press within 2000 ms of the first hands off to BackPressHandler. Otherwise
+        // A second back press within 2000 ms of the first leaves the screen. Otherwise
         // the toast shows and the time is recorded for the next press.
         if (backPressedTime + 2000 > System.currentTimeMillis()) {
-            BackPressHandler.handle();
+            super.onBackPressed();
             return;
         } else {
             Toast.makeText(getBaseContext(), "Tap back button in order to exit", Toast.LENGTH_SHORT).show();
@@ -88,8 +93,8 @@ public class Main2Activity extends j
                 read.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 // The read screen starts whether or not the interstitial shows, so both may appear
                 // together.
-                if (interstitialAd.a()) {
-                    interstitialAd.f();
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
 
                 }
                 startActivity(read);
@@ -97,14 +102,14 @@ public class Main2Activity extends j
             case R.id.gotobookmark:
                 // When the interstitial is shown, the bookmark screen opens from the listener's
                 // m() callback instead of at once.
-                if (interstitialAd.a()) {
+                if (interstitialAd.isLoaded()) {
 
-                    interstitialAd.f();
+                    interstitialAd.show();
                     // This replaces the InterstitialAdListener set in onCreate, so that listener
                     // no longer receives events after this point.
-                    interstitialAd.c(new c_2() {
+                    interstitialAd.setAdListener(new AdListener() {
                         @Override
-                        public void m() {
+                        public void onAdClosed() {
 
                             Intent bookmark = new Intent(Main2Activity.this, PostBookmarkActivity.class);
                             bookmark.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -135,10 +140,10 @@ public class Main2Activity extends j
                 et.setInputType(InputType.TYPE_CLASS_NUMBER);
                 Button dialogButton = (Button) gotodialog.findViewById(R.id.btn_dialog);
                 dialogButton.setText("Search");
-                dialogButton.setOnClickListener(new GotoSearchClickListener(Main2Activity.this, et, gotodialog));
+                dialogButton.setOnClickListener(new SurahJumpClickListener(Main2Activity.this, et, gotodialog));
                 Button cancelButton = (Button) gotodialog.findViewById(R.id.btn_dialog_can);
                 cancelButton.setText("Cancel");
-                cancelButton.setOnClickListener(new GotoCancelClickListener(Main2Activity.this, gotodialog));
+                cancelButton.setOnClickListener(new DialogDismissListener(Main2Activity.this, gotodialog));
                 gotodialog.show();
                 break;
         }
@@ -165,7 +170,7 @@ public class Main2Activity extends j
             // flag ends as 1 only if every permission is granted. The first denied one sets it to
             // 0 and stops the loop.
             for (int i = 0; i < 7; i++) {
-                if (b.h.c.a_2.a(this, permissions[i]) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this, permissions[i]) == PackageManager.PERMISSION_GRANTED) {
                     flag = 1;
                 } else {
                     flag = 0;
@@ -176,49 +181,31 @@ public class Main2Activity extends j
 
         if (flag == 0) {
             // All seven permissions are requested again, even the ones already granted.
-            b.h.b.a_2.d(this, permissions, permissionRequestCode);
+            ActivityCompat.requestPermissions(this, permissions, permissionRequestCode);
         }
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        q().y(toolbar);
+        setSupportActionBar(toolbar);
 
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        b.b.c.c_2 toggle = new b.b.c.c_2(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
-
-        // Sync the toggle indicator with the current state of the start drawer
-        DrawerLayout toggleDrawer = toggle.b;
-        // 8388611 is Gravity.START. The indicator shows fully open (1.0) only when the start
-        // drawer exists and is open.
-        View startDrawer = toggleDrawer.e(8388611);
-        toggle.e((startDrawer != null ? toggleDrawer.n(startDrawer) : false) ? 1.0F : 0.0F);
-        b.b.e.a.d_2 arrowDrawable = toggle.c;
-        DrawerLayout currentDrawer = toggle.b;
-        View openDrawer = currentDrawer.e(8388611);
-        // The content description follows the same open or closed check as the indicator above.
-        int descriptionRes = (openDrawer != null ? currentDrawer.n(openDrawer) : false) ? toggle.e : toggle.d;
-        // The warning is logged at most once per toggle, because f is set right after.
-        if (!toggle.f && !toggle.a.b()) {
-            Log.w("ActionBarDrawerToggle",
-                    "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-            toggle.f = true;
-        }
-        toggle.a.a(arrowDrawable, descriptionRes);
+        toggle.syncState();
 
 
         bannerContainer = findViewById(R.id.banner_container);
         // The ads SDK is initialised before the banner and interstitial below are created and
         // loaded.
-        sm2.f().c(this, null, new AdInitListener(this));
+        MobileAds.initialize(this, new AdInitListener(this));
 
 
-        this.bannerAd = new h(this);
+        this.bannerAd = new AdView(this);
         this.bannerAd.setAdUnitId(getString(R.string.banner_id));
         bannerContainer.addView(this.bannerAd);
 
         // Create an ad request.
-        e_2.a_2 adBuilder = new e_2.a_2();
-        e_2 adRequest = new e_2(adBuilder);
+        AdRequest.Builder adBuilder = new AdRequest.Builder();
+        AdRequest adRequest = adBuilder.build();
 
         // Set the ad size for the banner ad, using the screen width in dp.
         Display display = getWindowManager().getDefaultDisplay();
@@ -232,26 +219,26 @@ public class Main2Activity extends j
         // 1080 px at density 3.0 gives 360 dp.
         int adWidth = (int) (widthPixels / density);
 
-        this.bannerAd.setAdSize(c.c.b.a.a.f.a(this, adWidth));
+        this.bannerAd.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth));
 
 
         // Start loading the ad.
-        this.bannerAd.b(adRequest);
+        this.bannerAd.loadAd(adRequest);
 
         // Set the adListener.
         this.bannerAd.setAdListener(new BannerAdListener(this));
 
 
-        this.interstitialAd = new m(this);
-        this.interstitialAd.d(getResources().getString(R.string.interstitial_id));
-        this.interstitialAd.c(new InterstitialAdListener(this));
+        this.interstitialAd = new InterstitialAd(this);
+        this.interstitialAd.setAdUnitId(getResources().getString(R.string.interstitial_id));
+        this.interstitialAd.setAdListener(new InterstitialAdListener(this));
 
         // Create an ad request.
-        e_2.a_2 interstitialBuilder = new e_2.a_2();
-        e_2 interstitialRequest = new e_2(interstitialBuilder);
+        AdRequest.Builder interstitialBuilder = new AdRequest.Builder();
+        AdRequest interstitialRequest = interstitialBuilder.build();
 
         // Load the interstitial ad.
-        this.interstitialAd.b(interstitialRequest);
+        this.interstitialAd.loadAd(interstitialRequest);
 
 
         NavigationView navigationView = findViewById(R.id.nav_view);
@@ -285,13 +272,26 @@ public class Main2Activity extends j
     public void onDestroy() {
         // Destroy the AdView.
         if (interstitialAd != null) {
-            // Only the reference is dropped. The banner is the ad that gets a() called on it.
+            // Only the reference is dropped. The banner is the ad that gets destroyed.
             interstitialAd = null;
         }
         if (this.bannerAd != null) {
-            this.bannerAd.a();
+            this.bannerAd.destroy();
         }
         super.onDestroy();
+    }
+
+    /**
+     * The drawer's one item opens the page bookmarks; the drawer closes either way.
+     */
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.nav_page_bookmarks) {
+            startActivity(new Intent(this, BookMarkd.class));
+        }
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
+        drawer.closeDrawer(GravityCompat.START);
+        return true;
     }
 
     @Override

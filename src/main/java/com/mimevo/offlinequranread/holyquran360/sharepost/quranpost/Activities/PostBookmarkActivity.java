@@ -16,10 +16,11 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
-import com.holyquran.offline.reader.share.post.listeners.DeleteConfirmListener;
-import com.holyquran.offline.reader.share.post.listeners.DeleteCancelListener;
+import app.quran.handlers.DeleteConfirmListener;
+import app.quran.handlers.DeleteCancelListener;
 import app.quran.reader.BookmarkItem;
 import app.quran.reader.Labels;
 import app.database.QuranRepository;
@@ -33,7 +34,7 @@ import java.util.List;
 /**
  * Lists saved bookmarks and deletes one after a long press and confirmation.
  */
-public class PostBookmarkActivity  extends j implements AdapterView.OnItemClickListener, View.OnClickListener, AdapterView.OnItemLongClickListener {
+public class PostBookmarkActivity  extends AppCompatActivity implements AdapterView.OnItemClickListener, View.OnClickListener, AdapterView.OnItemLongClickListener {
 
     public ListView listView;
     public TextView title;
@@ -67,10 +68,10 @@ public class PostBookmarkActivity  extends j implements AdapterView.OnItemClickL
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
 
-        // BackPressHandler runs after finish() has already been requested.
+        // The default back behaviour runs after finish() has already been requested.
         finish();
 
-        BackPressHandler.handle();
+        super.onBackPressed();
     }
 
     @Override
@@ -83,7 +84,7 @@ public class PostBookmarkActivity  extends j implements AdapterView.OnItemClickL
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             // Colours the status bar directly on API 21 and above, where setStatusBarColor exists.
-            window.setStatusBarColor(b.h.c.a_2.b(this, R.color.colorPrimaryDark));
+            window.setStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
         }
 
         listView = (ListView) findViewById(R.id.listBook);
@@ -120,9 +121,10 @@ public class PostBookmarkActivity  extends j implements AdapterView.OnItemClickL
     }
 
     /**
-     * Empty marker object handed to the delete listeners.
+     * Handed to the delete listeners, which reach this activity through it.
      */
     public class DeleteTarget {
+        public final PostBookmarkActivity activity = PostBookmarkActivity.this;
 
         public DeleteTarget() {
         }

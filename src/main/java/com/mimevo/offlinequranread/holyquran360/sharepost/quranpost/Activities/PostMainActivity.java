@@ -23,7 +23,9 @@ import android.widget.SearchView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import app.quran.reader.BookmarkItem;
 import app.quran.reader.Labels;
@@ -40,7 +42,7 @@ import java.util.StringTokenizer;
 /**
  * Surah list with a translation picker and a "surah.ayah" search.
  */
-public class PostMainActivity extends j implements AdapterView.OnItemClickListener {
+public class PostMainActivity extends AppCompatActivity implements AdapterView.OnItemClickListener {
 
     public ListView surahListView;
     public QuranRepository repository;
@@ -61,8 +63,8 @@ public class PostMainActivity extends j implements AdapterView.OnItemClickListen
     @Override
     public void onBackPressed() {
 
-        // Back goes only to BackPressHandler. This activity does not finish itself here.
-        BackPressHandler.handle();
+        // Back closes this screen.
+        super.onBackPressed();
     }
 
 
@@ -78,7 +80,7 @@ public class PostMainActivity extends j implements AdapterView.OnItemClickListen
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             // The bound of 2 matches the permissions array above.
             for (int i = 0; i < 2; i++) {
-                if (b.h.c.a_2.a(this, permissions[i]) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this, permissions[i]) == PackageManager.PERMISSION_GRANTED) {
                     flag = 1;
                 } else {
                     flag = 0;
@@ -88,14 +90,14 @@ public class PostMainActivity extends j implements AdapterView.OnItemClickListen
         } else flag = 1;
 
         if (flag == 0) {
-            b.h.b.a_2.d(this, permissions, permissionRequestCode);
+            ActivityCompat.requestPermissions(this, permissions, permissionRequestCode);
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.setStatusBarColor(b.h.c.a_2.b(this, R.color.colorPrimaryDark));
+            window.setStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
         }
 
         preferences = PreferenceManager.getDefaultSharedPreferences(this);

@@ -20,12 +20,13 @@ import android.widget.SearchView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import app.adapter.BismillahVerseAdapter;
-import com.quranapp.offline.quran.share.post.helpers.DialogCancelListener;
-import com.quranapp.offline.quran.share.post.helpers.DialogOkListener;
-import com.quranapp.offline.quran.share.post.helpers.ListPostRunnable;
+import app.quran.handlers.DialogCancelListener;
+import app.quran.handlers.DialogOkListener;
+import app.quran.handlers.ListPostRunnable;
 import app.database.QuranRepository;
 import app.quran.reader.BookReader;
 import app.quran.reader.BookmarkItem;
@@ -45,7 +46,7 @@ import java.util.Locale;
  * Shows the verses of one surah with the translation picked by the saved "langPos" preference; a
  * tap opens the verse in MainActivity and a long press opens a confirm dialog.
  */
-public class PostSurahDataActivity extends j implements AdapterView.OnItemLongClickListener, AdapterView.OnItemClickListener, View.OnClickListener {
+public class PostSurahDataActivity extends AppCompatActivity implements AdapterView.OnItemLongClickListener, AdapterView.OnItemClickListener, View.OnClickListener {
 
     /**
      * Zero-based surah index. It is raised by one only while the database is read and is
@@ -54,7 +55,11 @@ public class PostSurahDataActivity extends j implements AdapterView.OnItemLongCl
     public static int surahIndex;
     public static List<BookmarkItem> chapterVerses = null;
 
-    public int currentPosition;
+    public static int currentPosition;
+    /**
+     * Zero-based surah index of the verse being bookmarked, set by the screens that open this one.
+     */
+    public static int ayahIndex;
     public Context context;
     public Typeface titleTypeface;
     public SearchView searchView;
@@ -111,11 +116,10 @@ public class PostSurahDataActivity extends j implements AdapterView.OnItemLongCl
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
         finish();
-        AdHelper.show();
     }
 
     public class LongPressState {
-
+        public final PostSurahDataActivity activity = PostSurahDataActivity.this;
     }
 
     @Override
@@ -123,7 +127,7 @@ public class PostSurahDataActivity extends j implements AdapterView.OnItemLongCl
 
         LongPressState t = new LongPressState();
 
-        String msgs = Labels.dialogMessages[this.languagePosition];
+        String msgs = Labels.addBookmarkTexts[this.languagePosition];
 
         final Dialog dialog = new Dialog(this);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -134,12 +138,12 @@ public class PostSurahDataActivity extends j implements AdapterView.OnItemLongCl
             text.setText(msgs);
 
             Button dialogButton = (Button) dialog.findViewById(R.id.btn_dialog);
-            dialogButton.setText(Labels.okLabels[PostSurahDataActivity.this.languagePosition]);
+            dialogButton.setText(Labels.yesTexts[PostSurahDataActivity.this.languagePosition]);
 
             dialogButton.setOnClickListener(new DialogOkListener(t, position, dialog));
 
             Button dialogButtons = (Button) dialog.findViewById(R.id.btn_dialog_can);
-            dialogButtons.setText(Labels.cancelLabels[PostSurahDataActivity.this.languagePosition] + "");
+            dialogButtons.setText(Labels.noTexts[PostSurahDataActivity.this.languagePosition] + "");
 
             dialogButtons.setOnClickListener(new DialogCancelListener(t, dialog));
             dialog.show();
@@ -356,7 +360,7 @@ public class PostSurahDataActivity extends j implements AdapterView.OnItemLongCl
             Window window = getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.setStatusBarColor(b.h.c.a_2.b(this, R.color.colorPrimaryDark));
+            window.setStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
         }
 
         listView = findViewById(R.id.surahdatalist);
@@ -413,17 +417,17 @@ public class PostSurahDataActivity extends j implements AdapterView.OnItemLongCl
             public boolean onQueryTextChange(String newText) {
                 BismillahVerseAdapter verseAdapter = PostSurahDataActivity.this.adapter;
                 String text = newText.toLowerCase(Locale.getDefault());
-                // Filtering rebuilds items from allItems by a case-insensitive match on the title,
+                // Filtering rebuilds verses from verseList by a match on the ayat number,
                 // and an empty query brings back every item. Clearing urduVerses empties the Urdu
                 // source until the next loadVerses().
-                verseAdapter.items.clear();
+                verseAdapter.verses.clear();
                 PostSurahDataActivity.urduVerses.clear();
                 if (text.length() <= 0) {
-                    verseAdapter.items.addAll(verseAdapter.allItems);
+                    verseAdapter.verses.addAll(verseAdapter.verseList);
                 } else {
-                    for (BookmarkItem item : verseAdapter.allItems) {
-                        if (item.title.toLowerCase(Locale.getDefault()).contains(text)) {
-                            verseAdapter.items.add(item);
+                    for (BookmarkItem item : verseAdapter.verseList) {
+                        if (item.ayatNumber.toLowerCase(Locale.getDefault()).contains(text)) {
+                            verseAdapter.verses.add(item);
                         }
                     }
                 }

@@ -5,20 +5,18 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.RemoteException;
 import android.preference.PreferenceManager;
 import android.util.Log;
 import android.view.WindowManager;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
-import com.quranapp.offline.quran.share.post.helpers.AdCallback;
-import com.quranapp.offline.quran.share.post.helpers.AdShowCallback;
-import com.quranapp.offline.quran.share.post.helpers.AppOpenAdManager;
-import com.quranapp.offline.quran.share.post.helpers.SplashTimer;
+import app.quran.handlers.AdCallback;
+import app.quran.handlers.AdShowCallback;
+import app.quran.handlers.AppOpenAdManager;
+import app.quran.handlers.SplashTimer;
 
-import c.c.b.a.e.a.jf2;
-import c.c.b.a.e.a.sf2;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import com.mimevo.offlinequranread.holyquran360.sharepost.R;
 
@@ -27,7 +25,7 @@ import com.mimevo.offlinequranread.holyquran360.sharepost.R;
  * Splash screen. It clears the first-launch flag, starts a 5 second timer and, after 3 seconds,
  * opens Main2Activity and tries to show the app open ad.
  */
-public class Splash extends j {
+public class Splash extends AppCompatActivity {
 
     public SharedPreferences preferences;
     public boolean firstLaunch;
@@ -82,14 +80,9 @@ public class Splash extends j {
                     manager.fetchAd();
                 } else {
                     AdShowCallback showCallback = new AdShowCallback(manager, adCallback);
-                    c.c.b.a.a.v.a_2 appOpenAd = manager.appOpenAd;
+                    AppOpenAd appOpenAd = manager.appOpenAd;
                     Activity activity = manager.currentActivity;
-                    sf2 adImpl = (sf2) appOpenAd;
-                    try {
-                        adImpl.a.A3(new c.c.b.a.c.b_2<>(activity), new jf2(showCallback));
-                    } catch (RemoteException e) {
-                        c.c.b.a.a.z.a_2.O1("#007 Could not call remote method.", e);
-                    }
+                    appOpenAd.show(activity, showCallback);
                 }
             }
         }, 3000);

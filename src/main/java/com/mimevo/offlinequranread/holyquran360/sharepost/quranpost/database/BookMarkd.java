@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.quran.bookmark.Bookmark;
 import app.quran.bookmark.BookmarkAdapter;
@@ -23,19 +23,18 @@ import java.util.List;
 /**
  * Lists saved bookmarks. Rows are clickable only when at least one bookmark was loaded.
  */
-public class BookMarkd extends j implements AdapterView.OnItemClickListener {
+public class BookMarkd extends AppCompatActivity implements AdapterView.OnItemClickListener {
     public ListView listView;
     public BookmarkDatabase dbHelper;
     public List<Bookmark> bookmarks;
     public BookmarkAdapter adapter;
 
     /**
-     * The default back behaviour is replaced. Whether this screen closes depends on
-     * BackPressHandler.
+     * Back closes this screen.
      */
     @Override
     public void onBackPressed() {
-        BackPressHandler.handle();
+        super.onBackPressed();
 
     }
     @Override
