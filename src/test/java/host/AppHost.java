@@ -2,13 +2,18 @@ package host;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.mimevo.offlinequranread.holyquran360.sharepost.quranpost.Activities.PostMainActivity;
+import com.mimevo.offlinequranread.holyquran360.sharepost.quranpost.Activities.PostSurahDataActivity;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.time.Duration;
 
@@ -41,7 +46,7 @@ public final class AppHost {
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity activity = launch(launcher);
         shadowOf(getMainLooper()).idleFor(wait);
-        Intent next = shadowOf(activity).getNextStartedActivity();
+        Intent next = nextStarted(activity);
         return next == null ? activity : launch(next);
     }
 
@@ -66,5 +71,41 @@ public final class AppHost {
                 describe(((ViewGroup) view).getChildAt(i), out);
             }
         }
+    }
+
+    /** Runs what is due on the main looper. */
+    public static void idle() {
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** The next activity the given one started, passing over the system's permission prompts. */
+    public static Intent nextStarted(Activity from) {
+        Intent next;
+        do {
+            next = shadowOf(from).getNextStartedActivity();
+        } while (next != null && next.getComponent() == null);
+        return next;
+    }
+
+    /** Follows the next activity the given one started, or fails when it started none. */
+    public static Activity follow(Activity from) {
+        Intent next = nextStarted(from);
+        if (next == null) {
+            throw new AssertionError(from.getClass().getSimpleName() + " started no activity");
+        }
+        return launch(next);
+    }
+
+    /**
+     * Opens a surah the way a reader does: the surah list with the given translation, then a tap
+     * on the surah's row. The list's loading task runs at once on the calling thread.
+     */
+    public static PostSurahDataActivity openSurah(int surahNumber, int languagePosition) {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("firstTime", false).putInt("langPos", languagePosition).commit();
+        PostMainActivity list = Robolectric.buildActivity(PostMainActivity.class).setup().get();
+        list.onItemClick(list.surahListView, null, surahNumber - 1, surahNumber - 1);
+        return (PostSurahDataActivity) follow(list);
     }
 }

@@ -50,6 +50,8 @@ import com.mimevo.offlinequranread.holyquran360.sharepost.quranpost.database.Boo
 import com.google.android.material.navigation.NavigationView;
 import com.mimevo.offlinequranread.holyquran360.sharepost.R;
 
+import java.io.IOException;
+
 /**
  * Home screen with three entry tiles, a navigation drawer, a banner ad and an interstitial ad.
  */
@@ -327,6 +329,12 @@ public class Main2Activity extends AppCompatActivity
             String res = "loaded..";
 
             int lint_pos = position[0];
+            try {
+                // A new install has no database until it is copied from the assets.
+                repository.ensureDatabase();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             repository.openDatabase();
             // The repository takes a 1-based chapter number, so position 0 reads chapter 1.
             selectedSurahTitle = repository.getChapterTitle(lint_pos + 1);
