@@ -8,6 +8,7 @@ import android.widget.ArrayAdapter;
 import com.mimevo.offlinequranread.holyquran360.sharepost.quranpost.Activities.PostBookmarkActivity;
 
 import app.database.QuranRepository;
+import app.quran.reader.BookmarkItem;
 
 /**
  * Removes a bookmark from the list and the database, then brings the bookmark screen back to the
@@ -32,9 +33,9 @@ public class DeleteConfirmListener implements View.OnClickListener {
         int position = this.position;
         parent = this.parent.activity;
         arrayAdapter = parent.adapter;
-        // The database row is matched by its auto_increment value, not by _id. It is read before
-        // the row leaves the adapter.
-        String autoIncrement = PostBookmarkActivity.list.get(position).autoIncrement;
+        // The database row is matched by its auto_increment value, not by _id. It is read from the
+        // long-pressed row before that row leaves the adapter.
+        String autoIncrement = ((BookmarkItem) arrayAdapter.getItem(position)).autoIncrement;
         arrayAdapter.remove(arrayAdapter.getItem(position));
         parent.adapter.notifyDataSetChanged();
         Intent intent = new Intent(parent, PostBookmarkActivity.class);
