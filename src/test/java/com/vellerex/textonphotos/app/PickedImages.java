@@ -16,22 +16,30 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The gallery for the editor's tests: a content provider that serves one small PNG, as a picker
- * would hand back.
+ * would hand back, and that keeps what is added to it, as the media store of a device would.
  */
 public class PickedImages extends ContentProvider {
     public static final String AUTHORITY = "test.gallery";
     public static final Uri PICTURE = Uri.parse("content://" + AUTHORITY + "/picture.png");
     public static final int WIDTH = 40;
 
+    public final List<ContentValues> inserted = new ArrayList<>();
     private File file;
 
     /** Registers the gallery and returns the URI of its one picture. */
     public static Uri install() {
         Robolectric.setupContentProvider(PickedImages.class, AUTHORITY);
         return PICTURE;
+    }
+
+    /** Stands in for the device's media store and returns it. */
+    public static PickedImages installMediaStore() {
+        return Robolectric.setupContentProvider(PickedImages.class, MediaStore.AUTHORITY);
     }
 
     @Override
@@ -68,7 +76,8 @@ public class PickedImages extends ContentProvider {
 
     @Override
     public Uri insert(Uri uri, ContentValues values) {
-        return null;
+        inserted.add(values);
+        return Uri.withAppendedPath(uri, String.valueOf(inserted.size()));
     }
 
     @Override
