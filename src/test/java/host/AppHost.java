@@ -2,7 +2,9 @@ package host;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -107,5 +109,13 @@ public final class AppHost {
         PostMainActivity list = Robolectric.buildActivity(PostMainActivity.class).setup().get();
         list.onItemClick(list.surahListView, null, surahNumber - 1, surahNumber - 1);
         return (PostSurahDataActivity) follow(list);
+    }
+
+    /** Sends one touch event at the given point to a view. */
+    public static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
     }
 }

@@ -13,6 +13,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import host.AppHost;
+
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
@@ -22,12 +24,8 @@ public class LayerBoundsTest {
                     .putExtra("arabic", "a").putExtra("urdu", "b")).setup().get();
 
     private static void drag(View view, float fromX, float fromY, float toX, float toY) {
-        MotionEvent down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, fromX, fromY, 0);
-        MotionEvent move = MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, toX, toY, 0);
-        view.dispatchTouchEvent(down);
-        view.dispatchTouchEvent(move);
-        down.recycle();
-        move.recycle();
+        AppHost.touch(view, MotionEvent.ACTION_DOWN, fromX, fromY);
+        AppHost.touch(view, MotionEvent.ACTION_MOVE, toX, toY);
     }
 
     private ClipartView sticker() {

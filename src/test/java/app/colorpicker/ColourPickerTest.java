@@ -43,9 +43,7 @@ public class ColourPickerTest {
     }
 
     private static void touch(View view, float x, float y) {
-        MotionEvent event = MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x, y, 0);
-        view.dispatchTouchEvent(event);
-        event.recycle();
+        AppHost.touch(view, MotionEvent.ACTION_MOVE, x, y);
     }
 
     @Test

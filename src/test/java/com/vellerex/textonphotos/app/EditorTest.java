@@ -10,7 +10,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
@@ -33,6 +32,8 @@ import app.clipart.ClipartView;
 import app.clipart.ClipartView2;
 import host.AppHost;
 
+import static host.AppHost.touch;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -47,14 +48,6 @@ public class EditorTest {
             new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                     .putExtra("arabic", ARABIC).putExtra("urdu", TRANSLATION)).setup();
     MainActivity editor = controller.get();
-
-    static void touch(View view, int action, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
-        event.setLocation(x, y);
-        view.dispatchTouchEvent(event);
-        event.recycle();
-    }
 
     void click(int id) {
         editor.findViewById(id).performClick();

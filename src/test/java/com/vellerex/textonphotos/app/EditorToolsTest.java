@@ -37,7 +37,7 @@ import app.clipart.ClipartView2;
 import host.AppHost;
 import host.ManagedDialogs;
 
-import static com.vellerex.textonphotos.app.EditorTest.touch;
+import static host.AppHost.touch;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
