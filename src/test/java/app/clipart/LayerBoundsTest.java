@@ -1,17 +1,15 @@
 package app.clipart;
 
-import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.vellerex.textonphotos.app.EditorTest;
 import com.vellerex.textonphotos.app.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import host.AppHost;
 
@@ -19,9 +17,7 @@ import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
 public class LayerBoundsTest {
-    private final MainActivity editor = Robolectric.buildActivity(MainActivity.class,
-            new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
-                    .putExtra("arabic", "a").putExtra("urdu", "b")).setup().get();
+    private final MainActivity editor = EditorTest.open("a", "b").get();
 
     private static void drag(View view, float fromX, float fromY, float toX, float toY) {
         AppHost.touch(view, MotionEvent.ACTION_DOWN, fromX, fromY);

@@ -44,10 +44,15 @@ public class EditorTest {
     static final String ARABIC = "\u0633\u0648\u0631\u0629 112 \u0622\u064a\u0629 1";
     static final String TRANSLATION = "Say He is Allah, the One";
 
-    final ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
-            new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
-                    .putExtra("arabic", ARABIC).putExtra("urdu", TRANSLATION)).setup();
+    final ActivityController<MainActivity> controller = open(ARABIC, TRANSLATION);
     MainActivity editor = controller.get();
+
+    /** Opens the editor as a verse tap does, with its two texts. */
+    public static ActivityController<MainActivity> open(String arabic, String translation) {
+        return Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                        .putExtra("arabic", arabic).putExtra("urdu", translation)).setup();
+    }
 
     void click(int id) {
         editor.findViewById(id).performClick();

@@ -19,9 +19,7 @@ import com.mimevo.offlinequranread.holyquran360.sharepost.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenu;
@@ -49,9 +47,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ManagedDialogs.class)
 public class EditorToolsTest {
-    private final ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
-            new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
-                    .putExtra("arabic", EditorTest.ARABIC).putExtra("urdu", EditorTest.TRANSLATION)).setup();
+    private final ActivityController<MainActivity> controller = EditorTest.open(EditorTest.ARABIC, EditorTest.TRANSLATION);
     private final MainActivity editor = controller.get();
     private final ClipartView2 layer = editor.textLayer;
 
