@@ -6,9 +6,13 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-/** A banner: an empty view whose load answers on the main looper, with no network. */
+/**
+ * A banner: an empty view as big as the size it is given (nothing before that), whose load answers
+ * on the main looper, with no network.
+ */
 public class AdView extends View {
     private AdListener listener;
+    private AdSize adSize;
 
     public AdView(Context context) {
         super(context);
@@ -18,8 +22,18 @@ public class AdView extends View {
     public void setAdUnitId(String adUnitId) {
     }
 
-    /** The stand-in draws nothing, so the size is not kept. */
     public void setAdSize(AdSize adSize) {
+        this.adSize = adSize;
+        requestLayout();
+    }
+
+    /** Measures to the ad size, given in dp, within what the parent allows. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        float density = getResources().getDisplayMetrics().density;
+        int width = adSize == null ? 0 : Math.round(adSize.width * density);
+        int height = adSize == null ? 0 : Math.round(adSize.height * density);
+        setMeasuredDimension(resolveSize(width, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
     }
 
     public void setAdListener(AdListener listener) {

@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -93,10 +94,18 @@ public class EditorTest {
     }
 
     @Test
-    public void theCanvasIsSquare() {
-        View canvas = editor.findViewById(R.id.layBg);
-        assertTrue(canvas.getWidth() > 0);
-        assertEquals(canvas.getWidth(), canvas.getHeight());
+    public void theSquareCanvasAndTheToolsLieInsideTheWindow() {
+        Rect canvas = AppHost.inWindow(editor.findViewById(R.id.layBg));
+        assertTrue(canvas.width() > 0);
+        assertEquals(canvas.width(), canvas.height());
+
+        Rect window = AppHost.inWindow(editor.getWindow().getDecorView());
+        assertTrue(canvas.toShortString(), window.contains(canvas));
+        for (int id : new int[] {R.id.saveimg, R.id.shareimg, R.id.writeing, R.id.galleryimg,
+                R.id.fontimg, R.id.shariimg, R.id.stickerimg}) {
+            Rect tool = AppHost.inWindow(editor.findViewById(id));
+            assertTrue(tool.toShortString(), !tool.isEmpty() && window.contains(tool));
+        }
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.mimevo.offlinequranread.holyquran360.sharepost.quranpost;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.view.View;
 
 import com.google.android.material.navigation.NavigationView;
@@ -54,10 +55,20 @@ public class HomeTest {
     }
 
     @Test
-    public void bannerShowsInItsPlaceOnceLoaded() {
+    public void bannerShowsInItsPlaceOnceLoadedAndTheTilesKeepTheirFullSizeOnScreen() {
         AppHost.idle();
         assertSame(home.bannerContainer, home.bannerAd.getParent());
         assertEquals(View.VISIBLE, home.bannerAd.getVisibility());
+
+        Rect window = AppHost.inWindow(home.getWindow().getDecorView());
+        int toolbarBottom = AppHost.inWindow(home.findViewById(R.id.toolbar)).bottom;
+        int fullSize = Math.round(72 * home.getResources().getDisplayMetrics().density);
+        for (int id : new int[] {R.id.gotoread, R.id.gotobookmark, R.id.gotosettings}) {
+            Rect tile = AppHost.inWindow(home.findViewById(id));
+            assertTrue(tile.toShortString(), window.contains(tile) && tile.top >= toolbarBottom);
+            assertEquals(fullSize, tile.width());
+            assertEquals(fullSize, tile.height());
+        }
     }
 
     @Test

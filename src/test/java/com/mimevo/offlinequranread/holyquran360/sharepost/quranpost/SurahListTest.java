@@ -20,6 +20,7 @@ import host.AppHost;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -28,8 +29,10 @@ public class SurahListTest {
     private final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(list);
 
     @Test
-    public void listsAll114Surahs() {
+    public void listsAll114SurahsUnderButtonsThatShowTheirWords() {
         assertEquals(114, list.surahListView.getAdapter().getCount());
+        String shown = AppHost.describe(list.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("[Back]\nBack\n") && shown.contains("[Translation]\nTranslation\n"));
     }
 
     @Test
