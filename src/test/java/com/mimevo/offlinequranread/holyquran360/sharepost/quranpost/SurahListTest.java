@@ -47,14 +47,21 @@ public class SurahListTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(5);
         assertEquals(5, preferences.getInt("langPos", 0));
         assertEquals("(T\u00fcrk)", list.langTitle.getText().toString());
+
+        list.translateButton.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        AppHost.idle();
+        assertEquals("a later Okay keeps the pick", 5, preferences.getInt("langPos", 0));
     }
 
     @Test
     public void searchOpensTheSurahOfAValidQueryAndExplainsTheOthers() {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        list.searchView.setQuery("1.3", true);
+        list.searchView.setQuery("1.4", true);
         PostSurahDataActivity surah = (PostSurahDataActivity) AppHost.follow(list);
         assertEquals("Surah Al-Fatihah", surah.surahTitleView.getText().toString());
+        AppHost.idle();
+        assertEquals("ayah 4 first on screen", 3, surah.listView.getFirstVisiblePosition());
 
         list.searchView.setQuery("115.1", true);
         assertEquals("There are (1 - 114) Surah's in Quran.", ShadowToast.getTextOfLatestToast());

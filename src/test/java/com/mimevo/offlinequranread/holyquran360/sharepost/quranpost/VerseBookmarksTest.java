@@ -3,8 +3,10 @@ package com.mimevo.offlinequranread.holyquran360.sharepost.quranpost;
 import android.app.Dialog;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.widget.EditText;
 
 import com.mimevo.offlinequranread.holyquran360.sharepost.R;
+import com.mimevo.offlinequranread.holyquran360.sharepost.quranpost.Activities.Main2Activity;
 import com.mimevo.offlinequranread.holyquran360.sharepost.quranpost.Activities.PostBookmarkActivity;
 import com.mimevo.offlinequranread.holyquran360.sharepost.quranpost.Activities.PostSurahDataActivity;
 
@@ -59,9 +61,16 @@ public class VerseBookmarksTest {
     }
 
     @Test
-    public void longPressAndOkBookmarksAVerseOnce() {
+    public void longPressAndOkBookmarksAVerseOnceWhicheverWayItsSurahWasOpened() {
         bookmark(2);
         assertEquals("Bookmarked", ShadowToast.getTextOfLatestToast());
+
+        Main2Activity home = Robolectric.buildActivity(Main2Activity.class).setup().get();
+        home.findViewById(R.id.gotosettings).performClick();
+        Dialog goTo = ShadowDialog.getLatestDialog();
+        ((EditText) goTo.findViewById(R.id.etgotosurah)).setText("112");
+        goTo.findViewById(R.id.btn_dialog).performClick();
+        surah = (PostSurahDataActivity) AppHost.follow(home);
         bookmark(2);
         assertEquals("Already Bookmarked", ShadowToast.getTextOfLatestToast());
         assertEquals(List.of(verse(3)), stored());

@@ -199,7 +199,7 @@ public class PostMainActivity extends AppCompatActivity implements AdapterView.O
                         // range-checked.
                         if (SurahNumForList < 114 && SurahNumForList >= 0) {
                             PostSurahDataActivity.ayahIndex = SurahNumForList;
-                            PostSurahDataActivity.currentPosition = AyahNumForList;
+                            editor.putInt("key1_currPos", AyahNumForList);
                             // Passes the 0-based surah index, so the task looks up chapter index +
                             // 1.
                             new LoadSurahTask(PostMainActivity.this).execute(Integer.parseInt(String.valueOf(surahNumber)) - 1);
@@ -228,8 +228,7 @@ public class PostMainActivity extends AppCompatActivity implements AdapterView.O
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long mLastClickTime) {
 
-        // Here ayahIndex is set to position + 1, while search sets it to the 0-based surah index.
-        PostSurahDataActivity.ayahIndex = position + 1;
+        PostSurahDataActivity.ayahIndex = position;
 
         new LoadSurahTask(PostMainActivity.this).execute(position);
     }
@@ -246,6 +245,7 @@ public class PostMainActivity extends AppCompatActivity implements AdapterView.O
 
                 if (firstTime) {
                     editor.putBoolean("firstTime", false);
+                    firstTime = false;
                 }
 
                 Toast.makeText(PostMainActivity.this, "Translation applied", Toast.LENGTH_SHORT).show();
