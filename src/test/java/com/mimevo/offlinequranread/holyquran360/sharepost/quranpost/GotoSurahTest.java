@@ -25,7 +25,8 @@ import static org.junit.Assert.assertTrue;
 public class GotoSurahTest {
     private final Main2Activity home = Robolectric.buildActivity(Main2Activity.class).setup().get();
 
-    private Dialog search(String input) {
+    /** Types the input into the home screen's go-to-surah dialog and presses Search. */
+    static Dialog search(Main2Activity home, String input) {
         home.findViewById(R.id.gotosettings).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.etgotosurah)).setText(input);
@@ -35,7 +36,7 @@ public class GotoSurahTest {
 
     @Test
     public void emptyInputAsksForANumberAndStaysOpen() {
-        Dialog dialog = search("");
+        Dialog dialog = search(home, "");
         assertEquals("Insert Surah no between 1  to 114", ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
     }
@@ -43,7 +44,7 @@ public class GotoSurahTest {
     @Test
     public void numbersOutsideOneTo114ShowTheRange() {
         for (String input : new String[]{"0", "115"}) {
-            Dialog dialog = search(input);
+            Dialog dialog = search(home, input);
             assertEquals("There are (1 - 114) Surah's in Quran.", ShadowToast.getTextOfLatestToast());
             assertFalse(dialog.isShowing());
         }
@@ -52,7 +53,7 @@ public class GotoSurahTest {
     @Test
     public void validNumberOpensThatSurah() {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        search("112");
+        search(home, "112");
 
         PostSurahDataActivity surah = (PostSurahDataActivity) AppHost.follow(home);
         assertEquals("Surah Al-Ikhlas", surah.surahTitleView.getText().toString());

@@ -3,7 +3,6 @@ package com.mimevo.offlinequranread.holyquran360.sharepost.quranpost;
 import android.app.Dialog;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.widget.EditText;
 
 import com.mimevo.offlinequranread.holyquran360.sharepost.R;
 import com.mimevo.offlinequranread.holyquran360.sharepost.quranpost.Activities.Main2Activity;
@@ -66,10 +65,7 @@ public class VerseBookmarksTest {
         assertEquals("Bookmarked", ShadowToast.getTextOfLatestToast());
 
         Main2Activity home = Robolectric.buildActivity(Main2Activity.class).setup().get();
-        home.findViewById(R.id.gotosettings).performClick();
-        Dialog goTo = ShadowDialog.getLatestDialog();
-        ((EditText) goTo.findViewById(R.id.etgotosurah)).setText("112");
-        goTo.findViewById(R.id.btn_dialog).performClick();
+        GotoSurahTest.search(home, "112");
         surah = (PostSurahDataActivity) AppHost.follow(home);
         bookmark(2);
         assertEquals("Already Bookmarked", ShadowToast.getTextOfLatestToast());
