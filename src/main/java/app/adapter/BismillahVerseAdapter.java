@@ -156,7 +156,7 @@ public class BismillahVerseAdapter extends ArrayAdapter<BookmarkItem> {
 
     }
     /**
-     * Removes Arabic-Indic digits 1-9 with a following dot, then every bare Arabic-Indic digit
+     * Removes Arabic-Indic digits 0-9 with a following dot, then every bare Arabic-Indic digit
      * 0-9. ASCII digits are kept.
      */
     public String stripArabicDigits(String text) {
@@ -170,7 +170,7 @@ public class BismillahVerseAdapter extends ArrayAdapter<BookmarkItem> {
                 .replace("\u0667.", "")
                 .replace("\u0668.", "")
                 .replace("\u0669.", "")
-                .replace("\u0661.", "")
+                .replace("\u0660.", "")
 
 
                 .replace("\u0661", "")

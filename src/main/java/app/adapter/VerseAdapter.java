@@ -101,7 +101,7 @@ public class VerseAdapter extends ArrayAdapter<BookmarkItem> {
 				.replace("\u0667.", "")
 				.replace("\u0668.", "")
 				.replace("\u0669.", "")
-				.replace("\u0661.", "")
+				.replace("\u0660.", "")
 
 				.replace("\u0661", "")
 				.replace("\u0662", "")
@@ -152,7 +152,7 @@ public class VerseAdapter extends ArrayAdapter<BookmarkItem> {
 			urduView = (TextView) parent.findViewById(R.id.urduText);
 
 			/* custom font */
-			ayatNoView.setTypeface(urduFont);
+			ayatNoView.setTypeface(boldFont);
 			arabicView.setTypeface(arabicFont);
 			urduView.setTypeface(urduFont);
 

@@ -139,8 +139,7 @@ public class ClipartView extends RelativeLayout {
                         // Projects the drag onto the view's own rotated axes, so pulling the
                         // handle along the rotated edge scales that edge.
                         int newDistanceX = (int) (distance * Math.cos(Math.toRadians(angle - container.getRotation())));
-                        int newDistanceY = (int) (Math.sqrt((newDistanceX * newDistanceX) + (draggedDistanceY * draggedDistanceY))
-                                * Math.sin(Math.toRadians(angle - container.getRotation())));
+                        int newDistanceY = (int) (distance * Math.sin(Math.toRadians(angle - container.getRotation())));
 
 
                         // Both sides grow by the projected distance, and the margin shifts by it

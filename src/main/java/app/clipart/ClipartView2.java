@@ -217,10 +217,7 @@ public class ClipartView2 extends RelativeLayout {
                         // frame rotated 90 degrees, a drag straight down (angle 90) yields a
                         // deltaX of about the full distance and a deltaX of 0 for a sideways drag.
                         deltaX = (int) (distance * Math.cos(Math.toRadians(rotationAngle - container.getRotation())));
-                        // the vertical part uses the projected x and the original y offset
-                        distance = Math.sqrt(deltaX * deltaX + deltaY * deltaY);
-                        // This length mixes the projected x with the raw screen y, so the height
-                        // change is not a pure projection of the drag.
+                        // and onto its own y axis, from the same drag length
                         deltaY = (int) (distance * Math.sin(Math.toRadians(rotationAngle - container.getRotation())));
 
                         // Calculate the new size of the container

@@ -39,35 +39,35 @@ public class SaveImageListener implements DialogInterface.OnClickListener {
         if (!root.exists()) {
             root.mkdirs();
         }
-        // The file name is a random number below 10000, so two saves can get the same name; the
-        // existing file is then deleted and overwritten.
+        // The file name is a random number below 10000, drawn again while that name is taken, so
+        // an earlier save is never overwritten.
         String fileName = "Image-" + new Random().nextInt(10000) + ".jpg";
         File file = new File(root, fileName);
+        while (file.exists()) {
+            file = new File(root, "Image-" + new Random().nextInt(10000) + ".jpg");
+        }
 
         // Add the file to the media store
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
 
-        // The media store row is inserted before the file is written, and it is inserted even if
-        // writing fails afterwards.
-        activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-
         // Save the bitmap to the file
         if (file.exists()){
             file.delete();
         }
-        try {
-            FileOutputStream out = new FileOutputStream(file);
-            // JPEG at quality 90; if compress or close throws, the error is only printed and the
-            // toast still reports success.
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            // JPEG at quality 90; the stream is closed even if compress or flush throws.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
             out.flush();
-            out.close();
         }
         catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(activity.getApplicationContext(), "Post could not be saved", Toast.LENGTH_SHORT).show();
+            return;
         }
+        // The media store row is inserted only once the file is written.
+        activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         Toast.makeText(activity.getApplicationContext(), "Post save into Gallery", Toast.LENGTH_SHORT).show();
     }
 }

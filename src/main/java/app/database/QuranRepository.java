@@ -128,8 +128,7 @@ public class QuranRepository {
         database = helper.getReadableDatabase();
 
 
-        // Reads columns by position 0-5, so this depends on the column order of bookMarkData. The
-        // cursor is not closed here.
+        // Reads columns by position 0-5, so this depends on the column order of bookMarkData.
         Cursor cursor = database.rawQuery("SELECT * FROM bookMarkData", null);
         BookmarkItem  stu ;
         if (cursor.moveToFirst()) {
@@ -148,6 +147,7 @@ public class QuranRepository {
                 bookmarks.add(stu);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return bookmarks;
     }
     /**
@@ -177,6 +177,7 @@ public class QuranRepository {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return verseList;
     }
 
@@ -202,6 +203,7 @@ public class QuranRepository {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return chapterList;
     }
     public String getChapterTitle(long ID) {
@@ -219,6 +221,7 @@ public class QuranRepository {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return title;
     }

@@ -65,4 +65,19 @@ public class LayerBoundsTest {
         assertEquals(152, text.getLayoutParams().width);
         assertEquals(152, sticker.getLayoutParams().width);
     }
+
+    @Test
+    public void theScaleHandleResizesARotatedLayerAlongItsOwnAxes() {
+        ClipartView2 text = editor.textLayer;
+        text.setRotation(90);
+        int width = text.getWidth(), height = text.getHeight();
+        int top = ((RelativeLayout.LayoutParams) text.getLayoutParams()).topMargin;
+
+        drag(text.scaleButton, 0, 0, -100, 0);
+
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) text.getLayoutParams();
+        assertEquals(height + 200, params.height);
+        assertEquals(top - 100, params.topMargin);
+        assertEquals(width, params.width);
+    }
 }

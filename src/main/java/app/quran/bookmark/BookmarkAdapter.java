@@ -71,8 +71,9 @@ public class BookmarkAdapter extends ArrayAdapter<Bookmark> {
 
 
 
-        // The checked state is set before the listener is replaced, so a recycled row's old
-        // listener may fire for this change.
+        // A recycled row's old listener is dropped first, so setting the checked state does not
+        // write it to the page that row showed before.
+        viewHolder.checkBox.setOnCheckedChangeListener(null);
         if (bookmarks.get(position).bookmarkFlag == 1)
             viewHolder.checkBox.setChecked(true);
         else
@@ -90,6 +91,7 @@ public class BookmarkAdapter extends ArrayAdapter<Bookmark> {
                     database.setBookmark(bookmarks.get(position).pageNumber, 1);
                 else
                     database.setBookmark(bookmarks.get(position).pageNumber, 0);
+                database.close();
 
             }
         });

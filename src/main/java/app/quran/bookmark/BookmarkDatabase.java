@@ -140,6 +140,8 @@ public class BookmarkDatabase extends SQLiteOpenHelper {
             e.printStackTrace();
         }
 
+        if (cursor != null)
+            cursor.close();
         database.close();
 
         return bookmarkList;

@@ -32,7 +32,13 @@ public class SurahJumpClickListener implements View.OnClickListener {
             Toast.makeText(activity, "Insert Surah no between 1  to 114", 0).show();
             return;
         }
-        int surahNumber = Integer.parseInt(input);
+        int surahNumber;
+        try {
+            surahNumber = Integer.parseInt(input);
+        } catch (NumberFormatException e) {
+            // Not a number that fits in an int: out of range like any number past 114.
+            surahNumber = 0;
+        }
         // 0, negatives and 115 or more show a message instead of loading.
         if (surahNumber < 115 && surahNumber > 0) {
             // A failure to show the ad is logged and does not stop the jump.

@@ -110,7 +110,7 @@ public class MainActivity extends AppCompatActivity implements OnClickListener{
 
     /**
      * Static, so it is shared across instances of this activity. Each onCreate reassigns it to the
-     * current layout's view.
+     * current layout's view, and onDestroy clears it when it still holds that view.
      */
     public static RelativeLayout canvasLayout;
 
@@ -280,8 +280,9 @@ public class MainActivity extends AppCompatActivity implements OnClickListener{
                     // through the content URI.
                     Cursor cursor=getContentResolver().query(pickedImageUri,filePathColumn,null,null,null);
                     if(cursor.moveToFirst()){
-                        int columnIndex=cursor.getColumnIndexOrThrow(filePathColumn[0]);
-                        String pathToImage=cursor.getString(columnIndex);
+                        // A document provider may have no DATA column; the path is then null.
+                        int columnIndex=cursor.getColumnIndex(filePathColumn[0]);
+                        String pathToImage=columnIndex<0?null:cursor.getString(columnIndex);
                     }
                     cursor.close();
                     Glide.with(this).load(pickedImageUri).placeholder(R.drawable.ic_launcher).dontAnimate()
@@ -543,12 +544,12 @@ public class MainActivity extends AppCompatActivity implements OnClickListener{
                                 // Color picker for the selected text layer. The callback does
                                 // nothing while that layer's text is empty.
                                 if(selectedTextIndex ==1) {
-                                    if (urduTextLayer.clipartText.getText().toString() == null || urduTextLayer.clipartText.getText().toString() == "") {
+                                    if (urduTextLayer.clipartText.getText().toString() == null || urduTextLayer.clipartText.getText().toString().equals("")) {
                                         return;
                                     }
                                     urduTextLayer.clipartText.setTextColor(color);
                                 }else {
-                                    if (textLayer.clipartText.getText().toString() == null || textLayer.clipartText.getText().toString() == "") {
+                                    if (textLayer.clipartText.getText().toString() == null || textLayer.clipartText.getText().toString().equals("")) {
                                         return;
                                     }
                                     textLayer.clipartText.setTextColor(color);
@@ -569,7 +570,7 @@ public class MainActivity extends AppCompatActivity implements OnClickListener{
             // that starts again at style 1.
             case R.id.fontimg:
                 if(selectedTextIndex ==1) {
-                    if (urduTextLayer.clipartText.getText().toString() == null || urduTextLayer.clipartText.getText().toString() == "") {
+                    if (urduTextLayer.clipartText.getText().toString() == null || urduTextLayer.clipartText.getText().toString().equals("")) {
                         return;
                     }
                     styleIndex=styleIndex+1;
@@ -661,7 +662,7 @@ public class MainActivity extends AppCompatActivity implements OnClickListener{
                         styleIndex=0;
                     }
                 }else {
-                    if (textLayer.clipartText.getText().toString() == null || textLayer.clipartText.getText().toString() == "") {
+                    if (textLayer.clipartText.getText().toString() == null || textLayer.clipartText.getText().toString().equals("")) {
                         return;
                     }
                     styleIndex=styleIndex+1;
@@ -743,6 +744,9 @@ public class MainActivity extends AppCompatActivity implements OnClickListener{
                     bitmap.compress(Bitmap.CompressFormat.PNG, 10, foStream);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    // With no file written there is nothing to share.
+                    Toast.makeText(this, "Post could not be shared", Toast.LENGTH_SHORT).show();
+                    break;
                 }
                 try {
                     if (foStream != null) {
@@ -1002,6 +1006,10 @@ public class MainActivity extends AppCompatActivity implements OnClickListener{
         // Releases the banner before the activity is torn down.
         if (adView != null){
             adView.destroy();
+        }
+        // The static canvas would otherwise keep this destroyed activity reachable.
+        if (canvasLayout != null && canvasLayout.getContext() == this){
+            canvasLayout = null;
         }
         super.onDestroy();
     }
@@ -1893,8 +1901,8 @@ boolean isGranted=false;
                 canvasLayout.removeView(textLayer.container);
                 canvasLayout.addView(textLayer);
             }
-            // Replays the saved style index. A value of 0 (the default when nothing was saved) or
-            // above 15 gets the light blue fallback.
+            // Replays the saved style index. A value of 0 (the default when nothing was saved)
+            // keeps the layer's colour; above 15 gets the light blue fallback.
             int p=savedInstanceState.getInt("property");
             if(p==1){
                 applyMaroonWhiteStyle();
@@ -1927,7 +1935,7 @@ boolean isGranted=false;
             }
             else if (p==15){
                 textLayer.clipartText.setTextColor(Color.parseColor("#E74C3C"));
-            }else{
+            }else if (p!=0){
                 textLayer.clipartText.setTextColor(Color.parseColor("#5DADE2"));
             }
             // A background picked from the gallery is reloaded and kept in pickedImageUri, so it

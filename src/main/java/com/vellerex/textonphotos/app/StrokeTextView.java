@@ -33,6 +33,7 @@ public class StrokeTextView extends TextView{
 		strokeEnabled = a.getBoolean(0, false);
 		strokeWidth = a.getFloat(2, 0.0f);
 		strokeColor = a.getColor(1, Color.WHITE);
+		a.recycle();
 	}
 
 	public int getStrokeColor() {

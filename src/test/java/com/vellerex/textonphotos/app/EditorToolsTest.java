@@ -25,10 +25,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 import app.clipart.ClipartView2;
@@ -212,6 +214,37 @@ public class EditorToolsTest {
         assertArrayEquals(new byte[]{(byte) 0xFF, (byte) 0xD8}, head(saved[0], 2));
         assertEquals(1, mediaStore.inserted.size());
         assertEquals(saved[0].getAbsolutePath(), mediaStore.inserted.get(0).getAsString(MediaStore.Images.Media.DATA));
+    }
+
+    @Test
+    public void saveKeepsEveryEarlierImageAndReportsAFailedWrite() throws IOException {
+        PickedImages mediaStore = PickedImages.installMediaStore();
+        File folder = new File(Environment.getExternalStorageDirectory(), "saved_images");
+        assertTrue(folder.mkdirs());
+        for (int number = 1; number < 10000; number++) {
+            Files.write(new File(folder, "Image-" + number + ".jpg").toPath(), new byte[]{1});
+        }
+        click(R.id.saveimg);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppHost.idle();
+
+        assertEquals(10000, savedImages().length);
+        for (int number = 1; number < 10000; number++) {
+            assertEquals(1, new File(folder, "Image-" + number + ".jpg").length());
+        }
+        assertArrayEquals(new byte[]{(byte) 0xFF, (byte) 0xD8}, head(new File(folder, "Image-0.jpg"), 2));
+        assertEquals(1, mediaStore.inserted.size());
+
+        for (File image : savedImages()) {
+            assertTrue(image.delete());
+        }
+        assertTrue(folder.delete() && folder.createNewFile());
+        click(R.id.saveimg);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppHost.idle();
+
+        assertEquals("Post could not be saved", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, mediaStore.inserted.size());
     }
 
     @Test

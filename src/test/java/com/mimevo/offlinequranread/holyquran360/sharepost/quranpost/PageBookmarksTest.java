@@ -47,10 +47,16 @@ public class PageBookmarksTest {
 
     @Test
     public void checkboxWritesItsPagesMark() {
-        CheckBox box = row(2).findViewById(R.id.checkbRow);
+        View view = row(2);
+        CheckBox box = view.findViewById(R.id.checkbRow);
         box.setChecked(false);
         assertEquals("00", marks(604));
         box.setChecked(true);
         assertEquals("11", marks(604));
+
+        box.setChecked(false);
+        screen.listView.getAdapter().getView(1, view, screen.listView);
+        assertEquals("00", marks(604));
+        assertEquals("1", marks(50));
     }
 }

@@ -31,6 +31,7 @@ public class Splash extends AppCompatActivity {
     public boolean firstLaunch;
     public boolean isAdLoading = false, isAdShowing = false, isAdDismissed = false;
     public AppOpenAdManager appOpenManager;
+    public final Handler handler = new Handler();
 
 
     @Override
@@ -57,7 +58,7 @@ public class Splash extends AppCompatActivity {
         SplashTimer countDownTimer = new SplashTimer(Splash.this, 5000L, 1000L);
         countDownTimer.start();
 
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
@@ -88,6 +89,13 @@ public class Splash extends AppCompatActivity {
         }, 3000);
 
 
+    }
+
+    @Override
+    public void onDestroy() {
+        // Leaving the splash before its 3 seconds cancels the pending start of the home screen.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 
