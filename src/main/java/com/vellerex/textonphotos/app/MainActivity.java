@@ -336,8 +336,9 @@ public class MainActivity extends AppCompatActivity implements OnClickListener{
                 // Move to first row
                 cursor.moveToFirst();
 
-                @SuppressLint("Range") String imgDecodableString = cursor.getString(cursor
-                        .getColumnIndex(filePath[0]));
+                // A document provider may have no DATA column; the path is then null.
+                int columnIndex = cursor.getColumnIndex(filePath[0]);
+                @SuppressLint("Range") String imgDecodableString = columnIndex < 0 ? null : cursor.getString(columnIndex);
                 cursor.close();
                 Bitmap bitmap = null;
                 try {
