@@ -41,11 +41,10 @@ public class SaveImageListener implements DialogInterface.OnClickListener {
         }
         // The file name is a random number below 10000, drawn again while that name is taken, so
         // an earlier save is never overwritten.
-        String fileName = "Image-" + new Random().nextInt(10000) + ".jpg";
-        File file = new File(root, fileName);
-        while (file.exists()) {
+        File file;
+        do {
             file = new File(root, "Image-" + new Random().nextInt(10000) + ".jpg");
-        }
+        } while (file.exists());
 
         // Add the file to the media store
         ContentValues values = new ContentValues();
@@ -53,9 +52,6 @@ public class SaveImageListener implements DialogInterface.OnClickListener {
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
 
         // Save the bitmap to the file
-        if (file.exists()){
-            file.delete();
-        }
         try (FileOutputStream out = new FileOutputStream(file)) {
             // JPEG at quality 90; the stream is closed even if compress or flush throws.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);

@@ -57,6 +57,13 @@ public class EditorToolsTest {
         editor.findViewById(id).performClick();
     }
 
+    /** Presses Save, then the given button of its dialog. */
+    private void save(int button) {
+        click(R.id.saveimg);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
+        AppHost.idle();
+    }
+
     private static File[] savedImages() {
         File[] files = new File(Environment.getExternalStorageDirectory(), "saved_images").listFiles();
         return files == null ? new File[0] : files;
@@ -199,14 +206,10 @@ public class EditorToolsTest {
     @Test
     public void saveWritesAJpegIntoSavedImagesAndTheMediaStoreAndCancelWritesNothing() throws IOException {
         PickedImages mediaStore = PickedImages.installMediaStore();
-        click(R.id.saveimg);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        AppHost.idle();
+        save(AlertDialog.BUTTON_NEGATIVE);
         assertEquals(0, savedImages().length);
 
-        click(R.id.saveimg);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        AppHost.idle();
+        save(AlertDialog.BUTTON_POSITIVE);
 
         File[] saved = savedImages();
         assertEquals(1, saved.length);
@@ -224,9 +227,7 @@ public class EditorToolsTest {
         for (int number = 1; number < 10000; number++) {
             Files.write(new File(folder, "Image-" + number + ".jpg").toPath(), new byte[]{1});
         }
-        click(R.id.saveimg);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        AppHost.idle();
+        save(AlertDialog.BUTTON_POSITIVE);
 
         assertEquals(10000, savedImages().length);
         for (int number = 1; number < 10000; number++) {
@@ -239,9 +240,7 @@ public class EditorToolsTest {
             assertTrue(image.delete());
         }
         assertTrue(folder.delete() && folder.createNewFile());
-        click(R.id.saveimg);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        AppHost.idle();
+        save(AlertDialog.BUTTON_POSITIVE);
 
         assertEquals("Post could not be saved", ShadowToast.getTextOfLatestToast());
         assertEquals(1, mediaStore.inserted.size());
