@@ -1,6 +1,6 @@
 package app.clipart;
 
-import android.annotation.SuppressLint;
+import android.view.View;
 
 import com.google.android.gms.ads.AdListener;
 
@@ -36,10 +36,8 @@ public class MainActivityCallbacks extends AdListener {
 
     // Hide the ad view
     @Override
-    @SuppressLint("WrongConstant")
     public void onAdFailedToLoad(int i) {
-        // 8 is View.GONE, hence the lint suppression for a raw constant.
-        activity.adView.setVisibility(8);
+        activity.adView.setVisibility(View.GONE);
     }
 
     @Override
@@ -49,9 +47,7 @@ public class MainActivityCallbacks extends AdListener {
 
     // Show the ad view
     @Override
-    @SuppressLint("WrongConstant")
     public void onAdLoaded() {
-        // 0 is View.VISIBLE.
-        activity.adView.setVisibility(0);
+        activity.adView.setVisibility(View.VISIBLE);
     }
 }

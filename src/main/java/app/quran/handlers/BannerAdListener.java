@@ -1,6 +1,6 @@
 package app.quran.handlers;
 
-import android.annotation.SuppressLint;
+import android.view.View;
 
 import com.google.android.gms.ads.AdListener;
 import com.mimevo.offlinequranread.holyquran360.sharepost.quranpost.Activities.Main2Activity;
@@ -31,10 +31,9 @@ public class BannerAdListener extends AdListener {
     }
 
     @Override
-    @SuppressLint("WrongConstant")
     public void onAdFailedToLoad(int errorCode) {
-        // 8 is GONE, so a failed banner takes no layout space.
-        this.activity.bannerAd.setVisibility(8);
+        // A failed banner takes no layout space.
+        this.activity.bannerAd.setVisibility(View.GONE);
     }
 
     @Override
@@ -43,9 +42,7 @@ public class BannerAdListener extends AdListener {
     }
 
     @Override
-    @SuppressLint("WrongConstant")
     public void onAdLoaded() {
-        // 0 is VISIBLE.
-        this.activity.bannerAd.setVisibility(0);
+        this.activity.bannerAd.setVisibility(View.VISIBLE);
     }
 }

@@ -39,9 +39,8 @@ public class DeleteConfirmListener implements View.OnClickListener {
         arrayAdapter.remove(arrayAdapter.getItem(position));
         parent.adapter.notifyDataSetChanged();
         Intent intent = new Intent(parent, PostBookmarkActivity.class);
-        // 0x24000000 is SINGLE_TOP with CLEAR_TOP, so the existing screen is reused rather than
-        // stacked.
-        intent.setFlags(0x24000000);
+        // The existing screen is reused rather than stacked.
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         parent.startActivity(intent);
         QuranRepository dbHelper = parent.repository;
         (dbHelper.database = dbHelper.helper.getWritableDatabase()).delete("bookMarkData", "auto_increment = ? ", new String[]{autoIncrement});

@@ -43,7 +43,7 @@ public class DialogOkListener implements View.OnClickListener {
         // The read handle is closed before the insert, which opens its own writable database.
         dbHelper.database.close();
         if (alreadyBookmarked) {
-            Toast.makeText(activity.getApplicationContext(), "Already Bookmarked", 0).show();
+            Toast.makeText(activity.getApplicationContext(), "Already Bookmarked", Toast.LENGTH_SHORT).show();
         } else {
             QuranRepository repository = activity.repository;
             SQLiteDatabase writableDatabase = repository.helper.getWritableDatabase();
@@ -56,7 +56,7 @@ public class DialogOkListener implements View.OnClickListener {
             // Stores the same static index that the duplicate check used.
             values.put("bchapter_id", Integer.valueOf(PostSurahDataActivity.ayahIndex));
             writableDatabase.insert("bookMarkData", null, values);
-            Toast.makeText(activity.getApplicationContext(), "Bookmarked", 0).show();
+            Toast.makeText(activity.getApplicationContext(), "Bookmarked", Toast.LENGTH_SHORT).show();
         }
         // The dialog closes whether or not a row was added.
         dialog.dismiss();

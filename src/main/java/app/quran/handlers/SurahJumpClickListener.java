@@ -1,6 +1,5 @@
 package app.quran.handlers;
 
-import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.text.TextUtils;
 import android.view.View;
@@ -24,12 +23,11 @@ public class SurahJumpClickListener implements View.OnClickListener {
         this.dialog = dialog;
     }
 
-    @SuppressLint("WrongConstant")
     @Override
     public void onClick(View view) {
         String input = this.surahInput.getText().toString();
         if (TextUtils.isEmpty(input)) {
-            Toast.makeText(activity, "Insert Surah no between 1  to 114", 0).show();
+            Toast.makeText(activity, "Insert Surah no between 1  to 114", Toast.LENGTH_SHORT).show();
             return;
         }
         int surahNumber;
@@ -56,7 +54,7 @@ public class SurahJumpClickListener implements View.OnClickListener {
                 e.printStackTrace();
             }
         } else {
-            Toast.makeText(activity, "There are (1 - 114) Surah's in Quran.", 0).show();
+            Toast.makeText(activity, "There are (1 - 114) Surah's in Quran.", Toast.LENGTH_SHORT).show();
         }
         // Closes after valid and out-of-range numbers; empty input returns early and leaves the
         // dialog open.

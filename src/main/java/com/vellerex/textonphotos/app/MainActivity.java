@@ -430,9 +430,9 @@ public class MainActivity extends AppCompatActivity implements OnClickListener{
                         }
                         if(which == 2)
                         {
-                            // Color 0 is fully transparent, so the picked image in personImage is
-                            // not tinted by an earlier color.
-                            canvasLayout.setBackgroundColor(0);
+                            // A transparent background, so the picked image in personImage is not
+                            // tinted by an earlier color.
+                            canvasLayout.setBackgroundColor(Color.TRANSPARENT);
                             openImageChooser();
                         }
                     }
@@ -453,7 +453,7 @@ public class MainActivity extends AppCompatActivity implements OnClickListener{
                     public void onClick(DialogInterface dialogInterface, int which) {
 
                         if(which == 0){
-                            if(Build.VERSION.SDK_INT>=23)
+                            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M)
                             {
                                 requestPermissions(); // Code for permission
                             } else
@@ -482,57 +482,57 @@ public class MainActivity extends AppCompatActivity implements OnClickListener{
             // Each frame button resets the background color to transparent, sets its own drawable
             // on personImage and closes the frame panel. All eleven cases follow this pattern.
             case R.id.xframe1:
-                canvasLayout.setBackgroundColor(0);
+                canvasLayout.setBackgroundColor(Color.TRANSPARENT);
                 personImage.setImageResource(R.drawable.a1);
                 backgroundPanel.setVisibility(View.GONE);
                 break;
             case R.id.xframe2:
-                canvasLayout.setBackgroundColor(0);
+                canvasLayout.setBackgroundColor(Color.TRANSPARENT);
                 personImage.setImageResource(R.drawable.a2);
                 backgroundPanel.setVisibility(View.GONE);
                 break;
             case R.id.xframe3:
-                canvasLayout.setBackgroundColor(0);
+                canvasLayout.setBackgroundColor(Color.TRANSPARENT);
                 personImage.setImageResource(R.drawable.a3);
                 backgroundPanel.setVisibility(View.GONE);
                 break;
             case R.id.xframe4:
-                canvasLayout.setBackgroundColor(0);
+                canvasLayout.setBackgroundColor(Color.TRANSPARENT);
                 personImage.setImageResource(R.drawable.a4);
                 backgroundPanel.setVisibility(View.GONE);
                 break;
             case R.id.xframe5:
-                canvasLayout.setBackgroundColor(0);
+                canvasLayout.setBackgroundColor(Color.TRANSPARENT);
                 personImage.setImageResource(R.drawable.a5);
                 backgroundPanel.setVisibility(View.GONE);
                 break;
             case R.id.xframe6:
-                canvasLayout.setBackgroundColor(0);
+                canvasLayout.setBackgroundColor(Color.TRANSPARENT);
                 personImage.setImageResource(R.drawable.a6);
                 backgroundPanel.setVisibility(View.GONE);
                 break;
             case R.id.xframe7:
-                canvasLayout.setBackgroundColor(0);
+                canvasLayout.setBackgroundColor(Color.TRANSPARENT);
                 personImage.setImageResource(R.drawable.a7);
                 backgroundPanel.setVisibility(View.GONE);
                 break;
             case R.id.xframe8:
-                canvasLayout.setBackgroundColor(0);
+                canvasLayout.setBackgroundColor(Color.TRANSPARENT);
                 personImage.setImageResource(R.drawable.a8);
                 backgroundPanel.setVisibility(View.GONE);
                 break;
             case R.id.xframe9:
-                canvasLayout.setBackgroundColor(0);
+                canvasLayout.setBackgroundColor(Color.TRANSPARENT);
                 personImage.setImageResource(R.drawable.a9);
                 backgroundPanel.setVisibility(View.GONE);
                 break;
             case R.id.xframe10:
-                canvasLayout.setBackgroundColor(0);
+                canvasLayout.setBackgroundColor(Color.TRANSPARENT);
                 personImage.setImageResource(R.drawable.a10);
                 backgroundPanel.setVisibility(View.GONE);
                 break;
             case R.id.xframe11:
-                canvasLayout.setBackgroundColor(0);
+                canvasLayout.setBackgroundColor(Color.TRANSPARENT);
                 personImage.setImageResource(R.drawable.a11);
                 backgroundPanel.setVisibility(View.GONE);
                 break;
@@ -975,9 +975,8 @@ public class MainActivity extends AppCompatActivity implements OnClickListener{
      * explanation is shown before the system prompt. Below API 23 the picker opens directly.
      */
     public void requestPermissions() {
-        int permissionvalue = 23;
-        if(Build.VERSION.SDK_INT>=permissionvalue) {
-            if(android.os.Build.VERSION.SDK_INT>=permissionvalue) {
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M) {
+            if(android.os.Build.VERSION.SDK_INT>=Build.VERSION_CODES.M) {
                 shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE);
             }
             ActivityCompat.requestPermissions(
@@ -1025,11 +1024,11 @@ boolean isGranted=false;
         // Five entries with READ_PHONE_STATE listed twice. The loop below checks exactly five, so
         // changing the array length requires changing the bound too.
         String[] accessNetwork={Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_PHONE_STATE,Manifest.permission.READ_PHONE_STATE,Manifest.permission.RECEIVE_BOOT_COMPLETED};
-        if(android.os.Build.VERSION.SDK_INT>=23) {
+        if(android.os.Build.VERSION.SDK_INT>=Build.VERSION_CODES.M) {
             for (int i = 0; i < 5; i++) {
-                // A nonzero result means not granted (PERMISSION_GRANTED is 0). The first missing
-                // permission stops the loop, and the whole array is then requested.
-                if ((ContextCompat.checkSelfPermission(MainActivity.this, accessNetwork[i])) != 0) {
+                // The first missing permission stops the loop, and the whole array is then
+                // requested.
+                if ((ContextCompat.checkSelfPermission(MainActivity.this, accessNetwork[i])) != PackageManager.PERMISSION_GRANTED) {
                     isGranted = false;
                     break;
                 } else
