@@ -4,7 +4,10 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
+import android.text.InputType;
 import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.view.accessibility.AccessibilityManager;
 import android.widget.Filterable;
@@ -31,34 +34,34 @@ public class AutoCompleteDropdown extends
 	public final ListPopupWindow listPopup;
 	public final Rect tempRect;
 
-	public AutoCompleteDropdown(Context context, AttributeSet attributeset)
+	public AutoCompleteDropdown(Context context, AttributeSet attributeSet)
 	{
 		// The context is wrapped before super runs, so every styled attribute resolves against the
 		// overlay.
-		super(MaterialThemeOverlay.wrap(context, attributeset, R.attr.autoCompleteTextViewStyle, 0), attributeset, R.attr.autoCompleteTextViewStyle);
+		super(MaterialThemeOverlay.wrap(context, attributeSet, R.attr.autoCompleteTextViewStyle, 0), attributeSet, R.attr.autoCompleteTextViewStyle);
 		tempRect = new Rect();
-		Context context1 = getContext();
-		TypedArray typedarray = ThemeEnforcement.obtainStyledAttributes(context1, attributeset, com.google.android.material.R.styleable.MaterialAutoCompleteTextView, R.attr.autoCompleteTextViewStyle, R.style.Widget_AppCompat_AutoCompleteTextView);
-		// Index 0 is the styleable's first attribute. A value of 0 removes the key listener, so
-		// the text can only be picked, not typed.
-		if (typedarray.hasValue(0) && typedarray.getInt(0, 0) == 0)
+		Context themedContext = getContext();
+		TypedArray typedArray = ThemeEnforcement.obtainStyledAttributes(themedContext, attributeSet, com.google.android.material.R.styleable.MaterialAutoCompleteTextView, R.attr.autoCompleteTextViewStyle, R.style.Widget_AppCompat_AutoCompleteTextView);
+		// An input type of none removes the key listener, so the text can only be picked, not
+		// typed.
+		if (typedArray.hasValue(com.google.android.material.R.styleable.MaterialAutoCompleteTextView_android_inputType) && typedArray.getInt(com.google.android.material.R.styleable.MaterialAutoCompleteTextView_android_inputType, InputType.TYPE_NULL) == InputType.TYPE_NULL)
 		{
 			setKeyListener(null);
 		}
-		accessibilityManager = (AccessibilityManager)context1.getSystemService("accessibility");
-		listPopup = new ListPopupWindow(context1, null, R.attr.listPopupWindowStyle, 0);
+		accessibilityManager = (AccessibilityManager)themedContext.getSystemService(Context.ACCESSIBILITY_SERVICE);
+		listPopup = new ListPopupWindow(themedContext, null, R.attr.listPopupWindowStyle, 0);
 		listPopup.setModal(true);
 		listPopup.setAnchorView(this);
-		// Mode 2 means the popup needs no input method, so the soft keyboard does not cover it.
-		listPopup.setInputMethodMode(2);
+		// The popup needs no input method, so the soft keyboard does not cover it.
+		listPopup.setInputMethodMode(ListPopupWindow.INPUT_METHOD_NOT_NEEDED);
 		listPopup.setAdapter(getAdapter());
 		listPopup.setOnItemClickListener(new DropdownItemClickListener(this));
-		typedarray.recycle();
+		typedArray.recycle();
 	}
 
-	public static void replaceWithSelection(AutoCompleteDropdown autocompletedropdown, Object obj)
+	public static void replaceWithSelection(AutoCompleteDropdown dropdown, Object selectedItem)
 	{
-		autocompletedropdown.setText(autocompletedropdown.convertSelectionToString(obj), false);
+		dropdown.setText(dropdown.convertSelectionToString(selectedItem), false);
 	}
 
 	/**
@@ -66,10 +69,10 @@ public class AutoCompleteDropdown extends
 	 */
 	public final TextInputLayout findTextInputLayout()
 	{
-		ViewParent viewparent;
-		for (viewparent = getParent(); viewparent != null && !(viewparent instanceof TextInputLayout); viewparent = viewparent.getParent()) { }
-		if (viewparent instanceof TextInputLayout)
-			return (TextInputLayout)viewparent;
+		ViewParent parent;
+		for (parent = getParent(); parent != null && !(parent instanceof TextInputLayout); parent = parent.getParent()) { }
+		if (parent instanceof TextInputLayout)
+			return (TextInputLayout)parent;
 		else
 			return null;
 	}
@@ -80,9 +83,9 @@ public class AutoCompleteDropdown extends
 	@Override
 	public CharSequence getHint()
 	{
-		TextInputLayout textinputlayout = findTextInputLayout();
-		if (textinputlayout != null && textinputlayout.isHintEnabled())
-			return textinputlayout.getHint();
+		TextInputLayout textInputLayout = findTextInputLayout();
+		if (textInputLayout != null && textInputLayout.isHintEnabled())
+			return textInputLayout.getHint();
 		else
 			return super.getHint();
 	}
@@ -91,62 +94,62 @@ public class AutoCompleteDropdown extends
 	public void onAttachedToWindow()
 	{
 		super.onAttachedToWindow();
-		TextInputLayout textinputlayout = findTextInputLayout();
+		TextInputLayout textInputLayout = findTextInputLayout();
 		// Applies only on devices whose manufacturer matches. It sets an empty hint when the
 		// layout owns the hint and the view has none.
-		if (textinputlayout != null && textinputlayout.isHintEnabled() && super.getHint() == null && android.os.Build.MANUFACTURER.toLowerCase(Locale.ENGLISH).equals("meizu"))
+		if (textInputLayout != null && textInputLayout.isHintEnabled() && super.getHint() == null && android.os.Build.MANUFACTURER.toLowerCase(Locale.ENGLISH).equals("meizu"))
 			setHint("");
 	}
 
 	@Override
-	public void onMeasure(int i, int j)
+	public void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
 	{
-		super.onMeasure(i, j);
-		// 0x80000000 is AT_MOST: widen to the widest item, but never past the parent's limit.
-		if (android.view.View.MeasureSpec.getMode(i) == 0x80000000)
+		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+		// AT_MOST: widen to the widest item, but never past the parent's limit.
+		if (View.MeasureSpec.getMode(widthMeasureSpec) == View.MeasureSpec.AT_MOST)
 		{
-			int k = getMeasuredWidth();
-			int i1 = 0;
-			ListAdapter listadapter = getAdapter();
-			TextInputLayout textinputlayout = findTextInputLayout();
-			if (listadapter != null && textinputlayout != null)
+			int defaultWidth = getMeasuredWidth();
+			int itemsWidth = 0;
+			ListAdapter adapter = getAdapter();
+			TextInputLayout textInputLayout = findTextInputLayout();
+			if (adapter != null && textInputLayout != null)
 			{
-				// Unspecified mode (0) lets each item report its natural width.
-				int l = android.view.View.MeasureSpec.makeMeasureSpec(getMeasuredWidth(), 0);
-				int i2 = android.view.View.MeasureSpec.makeMeasureSpec(getMeasuredHeight(), 0);
-				ListPopupWindow popupWindow = listPopup;
-				int j1;
-				int k1;
-				int l1;
-				int j2;
+				// Unspecified mode lets each item report its natural width.
+				int itemWidthSpec = View.MeasureSpec.makeMeasureSpec(getMeasuredWidth(), View.MeasureSpec.UNSPECIFIED);
+				int itemHeightSpec = View.MeasureSpec.makeMeasureSpec(getMeasuredHeight(), View.MeasureSpec.UNSPECIFIED);
+				int selection;
+				int first;
+				int end;
+				int index;
+				int viewType = 0;
 				int width = 0;
-				android.view.View view;
-				if (!popupWindow.isShowing())
-					j1 = -1;
+				View itemView;
+				if (!listPopup.isShowing())
+					selection = -1;
 				else
-					j1 = popupWindow.getSelectedItemPosition();
+					selection = listPopup.getSelectedItemPosition();
 				// Measure at most 15 items around the current selection
-				k1 = Math.max(0, j1);
+				first = Math.max(0, selection);
 				// Window example: with 40 items and selection 20, items 20 to 34 are measured.
 				// With no selection (-1), items 0 to 14. With only 8 items, items 0 to 7.
-				l1 = Math.min(listadapter.getCount(), 15 + k1);
-				j2 = Math.max(0, l1 - 15);
-				view = null;
-				for (; j2 < l1; j2++)
+				end = Math.min(adapter.getCount(), 15 + first);
+				index = Math.max(0, end - 15);
+				itemView = null;
+				for (; index < end; index++)
 				{
-					int k2 = listadapter.getItemViewType(j2);
+					int itemViewType = adapter.getItemViewType(index);
 					// A recycled view is reused only for items of the same view type.
-					if (k2 != i1)
+					if (itemViewType != viewType)
 					{
-						i1 = k2;
-						view = null;
+						viewType = itemViewType;
+						itemView = null;
 					}
-					view = listadapter.getView(j2, view, textinputlayout);
-					// -2 is WRAP_CONTENT, so items without params measure at their own size.
-					if (view.getLayoutParams() == null)
-						view.setLayoutParams(new android.view.ViewGroup.LayoutParams(-2, -2));
-					view.measure(l, i2);
-					width = Math.max(width, view.getMeasuredWidth());
+					itemView = adapter.getView(index, itemView, textInputLayout);
+					// Items without params measure at their own size.
+					if (itemView.getLayoutParams() == null)
+						itemView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+					itemView.measure(itemWidthSpec, itemHeightSpec);
+					width = Math.max(width, itemView.getMeasuredWidth());
 				}
 
 				Drawable drawable = listPopup.getBackground();
@@ -157,18 +160,18 @@ public class AutoCompleteDropdown extends
 				}
 				// Width is the widest item plus the popup background's padding plus the end icon's
 				// width.
-				i1 = width + textinputlayout.findViewById(com.google.android.material.R.id.text_input_end_icon).getMeasuredWidth();
+				itemsWidth = width + textInputLayout.findViewById(com.google.android.material.R.id.text_input_end_icon).getMeasuredWidth();
 			}
 			// Result is at least the default measured width and at most the spec's size.
-			j = Math.min(Math.max(k, i1), android.view.View.MeasureSpec.getSize(i));
-			setMeasuredDimension(j, getMeasuredHeight());
+			int measuredWidth = Math.min(Math.max(defaultWidth, itemsWidth), View.MeasureSpec.getSize(widthMeasureSpec));
+			setMeasuredDimension(measuredWidth, getMeasuredHeight());
 		}
 	}
 
 	@Override
-	public <T extends ListAdapter & Filterable> void setAdapter(T listadapter)
+	public <T extends ListAdapter & Filterable> void setAdapter(T adapter)
 	{
-		super.setAdapter(listadapter);
+		super.setAdapter(adapter);
 		// Keeps the private popup on the same adapter as the view.
 		listPopup.setAdapter(getAdapter());
 	}
@@ -178,10 +181,9 @@ public class AutoCompleteDropdown extends
 	{
 		// When the field is not editable and touch exploration is on, the modal popup is shown
 		// instead of the default dropdown.
-		if (getInputType() == 0)
+		if (getInputType() == InputType.TYPE_NULL)
 		{
-			AccessibilityManager accessibilitymanager = accessibilityManager;
-			if (accessibilitymanager != null && accessibilitymanager.isTouchExplorationEnabled())
+			if (accessibilityManager != null && accessibilityManager.isTouchExplorationEnabled())
 			{
 				listPopup.show();
 				return;
