@@ -6,8 +6,8 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.mimevo.offlinequranread.holyquran360.sharepost.quranpost.Activities.Splash;
 
 /**
- * Only sets splash flags and logs. SplashTimer reads the same flags: dismissal sets isAdShowing,
- * showing sets isAdLoading.
+ * Only sets splash flags and logs. SplashTimer reads the same flags: dismissal sets isAdDismissed,
+ * showing sets isAdShown.
  */
 public class AdCallback extends FullScreenContentCallback {
     public final Splash splash;
@@ -18,14 +18,14 @@ public class AdCallback extends FullScreenContentCallback {
 
     @Override
     public void onAdDismissedFullScreenContent() {
-        splash.isAdShowing = true;
-        if (!splash.isAdDismissed) {
+        splash.isAdDismissed = true;
+        if (!splash.isTimerFinished) {
             Log.d("SplashActivity", "Waiting resources to be loaded...");
         }
     }
 
     @Override
     public void onAdShowedFullScreenContent() {
-        splash.isAdLoading = true;
+        splash.isAdShown = true;
     }
 }

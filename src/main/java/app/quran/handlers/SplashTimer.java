@@ -19,8 +19,8 @@ public class SplashTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        splash.isAdDismissed = true;
-        if (splash.isAdLoading && !splash.isAdShowing) {
+        splash.isTimerFinished = true;
+        if (splash.isAdShown && !splash.isAdDismissed) {
             Log.d("SplashActivity", "Waiting for ad to be dismissed...");
         }
     }

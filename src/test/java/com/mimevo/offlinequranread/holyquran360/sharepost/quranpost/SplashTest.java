@@ -54,8 +54,8 @@ public class SplashTest {
 
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
 
-        assertTrue("shown through AdCallback", splash.isAdLoading);
-        assertTrue("dismissed through AdCallback", splash.isAdShowing);
+        assertTrue("shown through AdCallback", splash.isAdShown);
+        assertTrue("dismissed through AdCallback", splash.isAdDismissed);
         assertFalse(manager.isShowingAd);
         assertNotNull(manager.appOpenAd);
         assertNotSame(shown, manager.appOpenAd);

@@ -29,7 +29,7 @@ public class Splash extends AppCompatActivity {
 
     public SharedPreferences preferences;
     public boolean firstLaunch;
-    public boolean isAdLoading = false, isAdShowing = false, isAdDismissed = false;
+    public boolean isAdShown = false, isAdDismissed = false, isTimerFinished = false;
     public AppOpenAdManager appOpenManager;
     public final Handler handler = new Handler();
 
