@@ -56,7 +56,7 @@ public class BookReader {
 		//name of chapter
 		public String name;
 		//text read at the chapter address
-		public String title;
+		public String text;
 	}
 
 	public byte[][] chunks;
@@ -247,11 +247,11 @@ public class BookReader {
 	 * Moves the shared offset to the chapter address, where a four-byte character count precedes
 	 * the title text.
 	 */
-	public String readChapterName(int index) {
+	public String readChapterText(int index) {
 		this.offset = (int) this.info.chapters[index].address;
 		this.info.chapters[index].charCount = (int) readUnsignedInt(this.offset);
-		this.info.chapters[index].title = readText(this.offset,
+		this.info.chapters[index].text = readText(this.offset,
 				this.info.chapters[index].charCount);
-		return info.chapters[index].title;
+		return info.chapters[index].text;
 	}
 }

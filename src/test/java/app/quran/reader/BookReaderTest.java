@@ -50,10 +50,10 @@ public class BookReaderTest {
         assertEquals(1, split.info.bookLang);
         for (int chapter : new int[]{0, 56, 111, 113}) {
             assertEquals(joined.info.chapters[chapter].name, split.info.chapters[chapter].name);
-            assertEquals(joined.readChapterName(chapter), split.readChapterName(chapter));
+            assertEquals(joined.readChapterText(chapter), split.readChapterText(chapter));
         }
         assertEquals("An-Nas", split.info.chapters[113].name);
-        assertEquals("4. English Al-Ikhlas verse four", split.readChapterName(111).split("\n")[3]);
+        assertEquals("4. English Al-Ikhlas verse four", split.readChapterText(111).split("\n")[3]);
     }
 
     @Test

@@ -99,7 +99,7 @@ public class MainActivity extends AppCompatActivity implements OnClickListener{
     public Typeface fontTypeface;
     public Context appContext;
     final static int PICK_PHOTO_CODE=100;
-    public ImageView galleryButton, fontButton,writeButton,colorButton,stickerButton;
+    public ImageView fontButton, backgroundButton,styleButton,colorButton,stickerButton;
     public ImageView frame1Button,frame2Button,frame3Button,frame4Button,frame5Button,frame6Button,frame7Button,frame8Button,frame9Button,frame10Button,frame11Button;
     public ListPopup listPopup;
     public String urduText;
@@ -1023,12 +1023,12 @@ public class MainActivity extends AppCompatActivity implements OnClickListener{
 boolean isGranted=false;
         // Five entries with READ_PHONE_STATE listed twice. The loop below checks exactly five, so
         // changing the array length requires changing the bound too.
-        String[] accessNetwork={Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_PHONE_STATE,Manifest.permission.READ_PHONE_STATE,Manifest.permission.RECEIVE_BOOT_COMPLETED};
+        String[] permissions={Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_PHONE_STATE,Manifest.permission.READ_PHONE_STATE,Manifest.permission.RECEIVE_BOOT_COMPLETED};
         if(android.os.Build.VERSION.SDK_INT>=Build.VERSION_CODES.M) {
             for (int i = 0; i < 5; i++) {
                 // The first missing permission stops the loop, and the whole array is then
                 // requested.
-                if ((ContextCompat.checkSelfPermission(MainActivity.this, accessNetwork[i])) != PackageManager.PERMISSION_GRANTED) {
+                if ((ContextCompat.checkSelfPermission(MainActivity.this, permissions[i])) != PackageManager.PERMISSION_GRANTED) {
                     isGranted = false;
                     break;
                 } else
@@ -1040,7 +1040,7 @@ boolean isGranted=false;
             isGranted=true;
         }
         if(!isGranted) {
-            ActivityCompat.requestPermissions(MainActivity.this, accessNetwork,storagePermissionCode);
+            ActivityCompat.requestPermissions(MainActivity.this, permissions,storagePermissionCode);
         }
 
 
@@ -1077,12 +1077,9 @@ boolean isGranted=false;
         adView.loadAd(adRequest);
         adView.setAdListener(new MainActivityCallbacks(this));
 
-        // Field names do not match the ids. For example, galleryButton is R.id.writeing and
-        // fontButton is R.id.galleryimg. onClick switches on the ids, so the ids decide the
-        // behavior.
-        galleryButton = (ImageView)vi.findViewById(R.id.writeing);
-        fontButton = (ImageView)vi.findViewById(R.id.galleryimg);
-        writeButton = (ImageView)vi.findViewById(R.id.fontimg);
+        fontButton = (ImageView)vi.findViewById(R.id.writeing);
+        backgroundButton = (ImageView)vi.findViewById(R.id.galleryimg);
+        styleButton = (ImageView)vi.findViewById(R.id.fontimg);
         colorButton = (ImageView)vi.findViewById(R.id.shariimg);
         stickerButton = (ImageView)vi.findViewById(R.id.stickerimg);
         backgroundPanel=(LinearLayout) findViewById(R.id.backgroundimg);
@@ -1099,9 +1096,9 @@ boolean isGranted=false;
         frame11Button =(ImageView)findViewById(R.id.xframe11);
         saveButton =(ImageView)findViewById(R.id.saveimg);
         shareImageButton =(ImageView)findViewById(R.id.shareimg);
-        galleryButton.setOnClickListener(this);
         fontButton.setOnClickListener(this);
-        writeButton.setOnClickListener(this);
+        backgroundButton.setOnClickListener(this);
+        styleButton.setOnClickListener(this);
         colorButton.setOnClickListener(this);
         stickerButton.setOnClickListener(this);
         saveButton.setOnClickListener(this);

@@ -102,7 +102,7 @@ public class Main2Activity extends AppCompatActivity
                 break;
             case R.id.gotobookmark:
                 // When the interstitial is shown, the bookmark screen opens from the listener's
-                // m() callback instead of at once.
+                // onAdClosed callback instead of at once.
                 if (interstitialAd.isLoaded()) {
 
                     interstitialAd.show();

@@ -226,7 +226,7 @@ public class PostMainActivity extends AppCompatActivity implements AdapterView.O
 
 
     @Override
-    public void onItemClick(AdapterView<?> parent, View view, int position, long mLastClickTime) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
         PostSurahDataActivity.ayahIndex = position;
 

@@ -177,7 +177,7 @@ public class PostSurahDataActivity extends AppCompatActivity implements AdapterV
             if (languagePosition == 5) {
                 chunks13.add(getAssets().open("translation/Turkish.jbk"));
                 book13.loadChunks(chunks13);
-                String[] verses = book13.readChapterName(surahIndex).split("\n");
+                String[] verses = book13.readChapterText(surahIndex).split("\n");
                 PostSurahDataActivity.turkishVerses.clear();
                 Collections.addAll(PostSurahDataActivity.turkishVerses, verses);
             }
@@ -185,7 +185,7 @@ public class PostSurahDataActivity extends AppCompatActivity implements AdapterV
             if (languagePosition == 0) {
                 chunks16.add(getAssets().open("translation/Urdu.jbk"));
                 book16.loadChunks(chunks16);
-                urduLines = book16.readChapterName(surahIndex).split("\n");
+                urduLines = book16.readChapterText(surahIndex).split("\n");
                 PostSurahDataActivity.urduVerses.clear();
                 Collections.addAll(PostSurahDataActivity.urduVerses, urduLines);
             }
@@ -193,7 +193,7 @@ public class PostSurahDataActivity extends AppCompatActivity implements AdapterV
             if (languagePosition == 4) {
                 chunks15.add(getAssets().open("translation/Malay.jbk"));
                 book15.loadChunks(chunks15);
-                String[] verses = book15.readChapterName(surahIndex).split("\n");
+                String[] verses = book15.readChapterText(surahIndex).split("\n");
                 PostSurahDataActivity.malayVerses.clear();
                 Collections.addAll(PostSurahDataActivity.malayVerses, verses);
             }
@@ -201,7 +201,7 @@ public class PostSurahDataActivity extends AppCompatActivity implements AdapterV
             if (languagePosition == 3) {
                 chunks14.add(getAssets().open("translation/Indonesian.jbk"));
                 book14.loadChunks(chunks14);
-                String[] verses = book14.readChapterName(surahIndex).split("\n");
+                String[] verses = book14.readChapterText(surahIndex).split("\n");
                 PostSurahDataActivity.indonesianVerses.clear();
                 Collections.addAll(PostSurahDataActivity.indonesianVerses, verses);
             }
@@ -209,7 +209,7 @@ public class PostSurahDataActivity extends AppCompatActivity implements AdapterV
             if (languagePosition == 2) {
                 chunks17.add(getAssets().open("translation/French.jbk"));
                 book17.loadChunks(chunks17);
-                String[] verses = book17.readChapterName(surahIndex).split("\n");
+                String[] verses = book17.readChapterText(surahIndex).split("\n");
                 PostSurahDataActivity.frenchVerses.clear();
                 Collections.addAll(PostSurahDataActivity.frenchVerses, verses);
             }
@@ -222,7 +222,7 @@ public class PostSurahDataActivity extends AppCompatActivity implements AdapterV
                 chunks9.add(getAssets().open("translation/English003.jbk"));
                 chunks9.add(getAssets().open("translation/English004.jbk"));
                 book9.loadChunks(chunks9);
-                englishLines = book9.readChapterName(surahIndex).split("\n");
+                englishLines = book9.readChapterText(surahIndex).split("\n");
                 PostSurahDataActivity.englishVerses.clear();
                 Collections.addAll(PostSurahDataActivity.englishVerses, englishLines);
             }
@@ -439,7 +439,7 @@ public class PostSurahDataActivity extends AppCompatActivity implements AdapterV
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, final int pos, long col) {
+    public void onItemClick(AdapterView<?> adapterView, View view, final int pos, long id) {
 
         // Saved before the dialog so the list returns to this row when the activity resumes.
         editor.putInt("key1_currPos", pos);
@@ -449,7 +449,7 @@ public class PostSurahDataActivity extends AppCompatActivity implements AdapterV
 
         // The intent is built and started on a worker thread. The progress dialog is dismissed
         // from that thread whether the work succeeds or fails.
-        Thread timer = new Thread() {
+        Thread worker = new Thread() {
             @Override
             public void run() {
                 try {
@@ -503,7 +503,7 @@ public class PostSurahDataActivity extends AppCompatActivity implements AdapterV
                 progressDialog.dismiss();
             }
         };
-        timer.start();
+        worker.start();
 
     }
 
