@@ -174,8 +174,8 @@ public class ClipartView2 extends RelativeLayout {
                 // size seek bar again.
                 sizeSeekBar.setVisibility(View.VISIBLE);
 
-                final int raw_X = (int) event.getRawX();
-                final int raw_Y = (int) event.getRawY();
+                final int rawX = (int) event.getRawX();
+                final int rawY = (int) event.getRawY();
 
 
                 layoutParams = (RelativeLayout.LayoutParams) container.getLayoutParams();
@@ -186,8 +186,8 @@ public class ClipartView2 extends RelativeLayout {
                         container.invalidate();
 
                         // Store the anchor point and dimensions of this view
-                        anchorX = raw_X;
-                        anchorY = raw_Y;
+                        anchorX = rawX;
+                        anchorY = rawY;
                         ClipartView2.this.width = container.getWidth();
                         ClipartView2.this.height = container.getHeight();
 
@@ -204,14 +204,14 @@ public class ClipartView2 extends RelativeLayout {
 
 
                         // Calculate the angle of the drag direction
-                        float rotationAngle = (float) Math.toDegrees(Math.atan2((int) (raw_Y - anchorY),
-                                (int) (raw_X - anchorX)));
+                        float rotationAngle = (float) Math.toDegrees(Math.atan2((int) (rawY - anchorY),
+                                (int) (rawX - anchorX)));
                         if (rotationAngle < 0) {
                             rotationAngle = 360 + rotationAngle;
                         }
                         // Project the drag onto the container's rotated axes
-                        int deltaX = (int) (raw_X - anchorX);
-                        int deltaY = (int) (raw_Y - anchorY);
+                        int deltaX = (int) (rawX - anchorX);
+                        int deltaY = (int) (rawY - anchorY);
                         double distance = Math.sqrt(deltaX * deltaX + deltaY * deltaY);
                         // Projects the drag onto the rotated frame's own x axis. Example: with the
                         // frame rotated 90 degrees, a drag straight down (angle 90) yields a

@@ -116,22 +116,22 @@ public class AmbilWarnaDialog {
     cursor.setLayoutParams(lp);
   }
 
-  public static int toArgb(AmbilWarnaDialog _this) {
+  public static int toArgb(AmbilWarnaDialog picker) {
     // & binds tighter than |, so the RGB keeps its low 24 bits and alpha fills the top byte. With
     // alpha 128 the result is 0x80RRGGBB.
-    return Color.HSVToColor(_this.hsv) & 0x00FFFFFF | _this.alpha << 24;
+    return Color.HSVToColor(picker.hsv) & 0x00FFFFFF | picker.alpha << 24;
   }
 
-  public static void updateOverlay(AmbilWarnaDialog _this) {
+  public static void updateOverlay(AmbilWarnaDialog picker) {
     // The gradient runs from the current colour at the top to transparent at the bottom. A new
     // drawable is built on each call.
     GradientDrawable gradientDrawable = new GradientDrawable(
             GradientDrawable.Orientation.TOP_BOTTOM
             , new int[]{
-            Color.HSVToColor(_this.hsv)
+            Color.HSVToColor(picker.hsv)
             , Color.TRANSPARENT}
     );
-    _this.overlay.setBackgroundDrawable(gradientDrawable);
+    picker.overlay.setBackgroundDrawable(gradientDrawable);
   }
 
   /**

@@ -130,21 +130,21 @@ public class QuranRepository {
 
         // Reads columns by position 0-5, so this depends on the column order of bookMarkData.
         Cursor cursor = database.rawQuery("SELECT * FROM bookMarkData", null);
-        BookmarkItem  stu ;
+        BookmarkItem  bookmark ;
         if (cursor.moveToFirst()) {
             do {
                 // Passing values
-                stu = new BookmarkItem ();
-                stu.arabicText = cursor.getString(1);
-                stu.urduText = cursor.getString(2);
-                stu.reference = cursor.getString(3);
-                stu.id = cursor.getString(4);
-                stu.ayatNumber= cursor.getString(0);
-                stu.autoIncrement = cursor.getString(0);
-                stu.bookmarkType= cursor.getInt(5);
+                bookmark = new BookmarkItem ();
+                bookmark.arabicText = cursor.getString(1);
+                bookmark.urduText = cursor.getString(2);
+                bookmark.reference = cursor.getString(3);
+                bookmark.id = cursor.getString(4);
+                bookmark.ayatNumber= cursor.getString(0);
+                bookmark.autoIncrement = cursor.getString(0);
+                bookmark.bookmarkType= cursor.getInt(5);
 
 
-                bookmarks.add(stu);
+                bookmarks.add(bookmark);
             } while (cursor.moveToNext());
         }
         cursor.close();

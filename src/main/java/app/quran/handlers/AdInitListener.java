@@ -8,7 +8,7 @@ import com.mimevo.offlinequranread.holyquran360.sharepost.quranpost.Activities.M
  * Initialization completion is ignored. The activity argument is not kept.
  */
 public class AdInitListener implements OnInitializationCompleteListener {
-    public AdInitListener(Main2Activity proxyOuter) {}
+    public AdInitListener(Main2Activity activity) {}
 
     @Override
     public void onInitializationComplete(InitializationStatus initializationStatus) {}

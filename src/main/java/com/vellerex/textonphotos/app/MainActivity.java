@@ -398,8 +398,8 @@ public class MainActivity extends AppCompatActivity implements OnClickListener{
                 // is a solid color, which also clears personImage so the color shows. Position 1
                 // opens the frame panel. Position 2 clears the color and opens the system image
                 // chooser.
-                AlertDialog.Builder dialog4 = new AlertDialog.Builder(MainActivity.this);
-                dialog4.setTitle("Select Backgroud").setItems(R.array.backgroundarray, new DialogInterface.OnClickListener() {
+                AlertDialog.Builder backgroundMenu = new AlertDialog.Builder(MainActivity.this);
+                backgroundMenu.setTitle("Select Backgroud").setItems(R.array.backgroundarray, new DialogInterface.OnClickListener() {
                     @SuppressLint("ResourceAsColor")
                     @Override
                     public void onClick(DialogInterface dialogInterface, int which) {
@@ -437,17 +437,17 @@ public class MainActivity extends AppCompatActivity implements OnClickListener{
                         }
                     }
                 });
-                AlertDialog alertDialog = dialog4.create();
+                AlertDialog backgroundDialog = backgroundMenu.create();
                 // Showing Alert Message
-                alertDialog.show();
+                backgroundDialog.show();
                 break;
             case R.id.stickerimg:
                 // Sticker menu, with item order taken from R.array.Stickerarray. Position 0 adds a
                 // gallery image as a layer, asking for storage permission first on API 23 and
                 // above. Positions 1 and 2 show the sticker and clipart grids in front of the
                 // canvas.
-                AlertDialog.Builder dialog = new AlertDialog.Builder(MainActivity.this);
-                dialog.setTitle("Select Sticker").setItems(R.array.Stickerarray, new DialogInterface.OnClickListener() {
+                AlertDialog.Builder stickerMenu = new AlertDialog.Builder(MainActivity.this);
+                stickerMenu.setTitle("Select Sticker").setItems(R.array.Stickerarray, new DialogInterface.OnClickListener() {
                     @SuppressLint("ResourceAsColor")
                     @Override
                     public void onClick(DialogInterface dialogInterface, int which) {
@@ -475,9 +475,9 @@ public class MainActivity extends AppCompatActivity implements OnClickListener{
 
                     }
                 });
-                AlertDialog alertDialog0 = dialog.create();
+                AlertDialog stickerDialog = stickerMenu.create();
                 // Showing Alert Message
-                alertDialog0.show();
+                stickerDialog.show();
                 break;
             // Each frame button resets the background color to transparent, sets its own drawable
             // on personImage and closes the frame panel. All eleven cases follow this pattern.
@@ -710,12 +710,12 @@ public class MainActivity extends AppCompatActivity implements OnClickListener{
             case R.id.saveimg:
                 hideHandles();
                 backgroundPanel.setVisibility(View.INVISIBLE);
-                AlertDialog.Builder mBuilder00 = new AlertDialog.Builder(this);
-                mBuilder00.setTitle("Save drawing");
-                mBuilder00.setMessage("Save drawing to device Gallery?");
-                mBuilder00.setPositiveButton("Yes", new SaveImageListener(MainActivity.this));
-                mBuilder00.setNegativeButton("Cancel", new CancelClickListener(MainActivity.this));
-                mBuilder00.show();
+                AlertDialog.Builder saveDialog = new AlertDialog.Builder(this);
+                saveDialog.setTitle("Save drawing");
+                saveDialog.setMessage("Save drawing to device Gallery?");
+                saveDialog.setPositiveButton("Yes", new SaveImageListener(MainActivity.this));
+                saveDialog.setNegativeButton("Cancel", new CancelClickListener(MainActivity.this));
+                saveDialog.show();
                 break;
             // Share. Handles and the panel are hidden first, because the drawing cache captures
             // whatever is visible on canvasLayout at this moment.
@@ -784,25 +784,25 @@ public class MainActivity extends AppCompatActivity implements OnClickListener{
         // layout, while INVISIBLE keeps their space so the image layer's size does not change.
         for (int i=0;i<canvasLayout.getChildCount();i++){
             if (canvasLayout.getChildAt(i) instanceof ClipartView2){
-                ClipartView2 clipartView21=(ClipartView2) canvasLayout.getChildAt(i);
-                clipartView21.deleteButton.setVisibility(View.GONE);
-                clipartView21.rotateButton.setVisibility(View.GONE);
-                clipartView21.scaleButton.setVisibility(View.GONE);
-                clipartView21.sizeSeekBar.setVisibility(View.GONE);
-                clipartView21.sizeValueText.setVisibility(View.GONE);
-                clipartView21.sizeLabel.setVisibility(View.GONE);
-                clipartView21.imageView.setVisibility(View.GONE);
+                ClipartView2 textClipart=(ClipartView2) canvasLayout.getChildAt(i);
+                textClipart.deleteButton.setVisibility(View.GONE);
+                textClipart.rotateButton.setVisibility(View.GONE);
+                textClipart.scaleButton.setVisibility(View.GONE);
+                textClipart.sizeSeekBar.setVisibility(View.GONE);
+                textClipart.sizeValueText.setVisibility(View.GONE);
+                textClipart.sizeLabel.setVisibility(View.GONE);
+                textClipart.imageView.setVisibility(View.GONE);
             }
 
 
         }
         for (int i=0;i<canvasLayout.getChildCount();i++){
             if (canvasLayout.getChildAt(i) instanceof ClipartView){
-                ClipartView clipartView1=(ClipartView) canvasLayout.getChildAt(i);
-                clipartView1.deleteButton.setVisibility(View.INVISIBLE);
-                clipartView1.rotateButton.setVisibility(View.INVISIBLE);
-                clipartView1.scaleButton.setVisibility(View.INVISIBLE);
-                clipartView1.imageView.setVisibility(View.INVISIBLE);
+                ClipartView imageClipart=(ClipartView) canvasLayout.getChildAt(i);
+                imageClipart.deleteButton.setVisibility(View.INVISIBLE);
+                imageClipart.rotateButton.setVisibility(View.INVISIBLE);
+                imageClipart.scaleButton.setVisibility(View.INVISIBLE);
+                imageClipart.imageView.setVisibility(View.INVISIBLE);
             }
         }
 
@@ -1051,11 +1051,11 @@ boolean isGranted=false;
 
 
         // The bottom bar content is inflated separately and added here. The tool buttons below are
-        // found in vi, not in the activity layout.
+        // found in toolsView, not in the activity layout.
         bottomBar = (LinearLayout) findViewById(R.id.bottom_bar);
         LayoutInflater inflater = (LayoutInflater) getSystemService( Context.LAYOUT_INFLATER_SERVICE );
-        View vi = inflater.inflate(R.layout.photcustom_imageview, null);
-        bottomBar.addView(vi);
+        View toolsView = inflater.inflate(R.layout.photcustom_imageview, null);
+        bottomBar.addView(toolsView);
 
         bannerContainer = findViewById(R.id.banner_container);
         NoOpCallback callback = new NoOpCallback(this);
@@ -1077,11 +1077,11 @@ boolean isGranted=false;
         adView.loadAd(adRequest);
         adView.setAdListener(new MainActivityCallbacks(this));
 
-        fontButton = (ImageView)vi.findViewById(R.id.writeing);
-        backgroundButton = (ImageView)vi.findViewById(R.id.galleryimg);
-        styleButton = (ImageView)vi.findViewById(R.id.fontimg);
-        colorButton = (ImageView)vi.findViewById(R.id.shariimg);
-        stickerButton = (ImageView)vi.findViewById(R.id.stickerimg);
+        fontButton = (ImageView)toolsView.findViewById(R.id.writeing);
+        backgroundButton = (ImageView)toolsView.findViewById(R.id.galleryimg);
+        styleButton = (ImageView)toolsView.findViewById(R.id.fontimg);
+        colorButton = (ImageView)toolsView.findViewById(R.id.shariimg);
+        stickerButton = (ImageView)toolsView.findViewById(R.id.stickerimg);
         backgroundPanel=(LinearLayout) findViewById(R.id.backgroundimg);
         frame1Button =(ImageView)findViewById(R.id.xframe1);
         frame2Button =(ImageView)findViewById(R.id.xframe2);
@@ -1135,9 +1135,9 @@ boolean isGranted=false;
         personImage = (ImageView) findViewById(R.id.personimg);
         listPopup = new ListPopup(MainActivity.this);
 
-        LayoutInflater inflater2 = (LayoutInflater) listPopup.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater popupInflater = (LayoutInflater) listPopup.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        View popupView = inflater2.inflate(R.layout.photlist, listPopup.container);
+        View popupView = popupInflater.inflate(R.layout.photlist, listPopup.container);
 
         Rect paddingRect = new Rect(
                 popupView.getPaddingLeft(),
@@ -1398,7 +1398,7 @@ boolean isGranted=false;
 
             strokePreviewText.setText(drawnText);
 
-            SeekBar strokkkkksize =(SeekBar) alert.findViewById(R.id.strokkkkksize);
+            SeekBar strokeSizeBar =(SeekBar) alert.findViewById(R.id.strokkkkksize);
             strokePreviewText.setStrokeColor(strokeColor);
 
 
@@ -1408,7 +1408,7 @@ boolean isGranted=false;
             Button cancel =(Button) alert.findViewById(R.id.cancel);
 
 
-            strokkkkksize.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            strokeSizeBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
                 public void onStopTrackingTouch(SeekBar seekBar) {
                 }

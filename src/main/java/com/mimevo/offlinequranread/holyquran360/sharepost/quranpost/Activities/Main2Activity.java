@@ -327,7 +327,7 @@ public class Main2Activity extends AppCompatActivity
 
             String res = "loaded..";
 
-            int lint_pos = position[0];
+            int listPosition = position[0];
             try {
                 // A new install has no database until it is copied from the assets.
                 repository.ensureDatabase();
@@ -336,7 +336,7 @@ public class Main2Activity extends AppCompatActivity
             }
             repository.openDatabase();
             // The repository takes a 1-based chapter number, so position 0 reads chapter 1.
-            selectedSurahTitle = repository.getChapterTitle(lint_pos + 1);
+            selectedSurahTitle = repository.getChapterTitle(listPosition + 1);
 
             Intent intent = new Intent(Main2Activity.this, PostSurahDataActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -346,7 +346,7 @@ public class Main2Activity extends AppCompatActivity
 
             editor = preferences.edit();
             editor.putString("Title", selectedSurahTitle);
-            editor.putInt("positionOfList", lint_pos);
+            editor.putInt("positionOfList", listPosition);
             // commit() writes synchronously, which is allowed here because this runs off the main
             // thread.
             editor.commit();

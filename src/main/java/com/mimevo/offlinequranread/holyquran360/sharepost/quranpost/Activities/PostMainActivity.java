@@ -192,14 +192,14 @@ public class PostMainActivity extends AppCompatActivity implements AdapterView.O
 
                         // Both parts are converted to 0-based indexes. For example, "6.7" gives
                         // surah 5 and ayah 6.
-                        int SurahNumForList = Integer.parseInt(String.valueOf(surahNumber)) - 1;
-                        int AyahNumForList = Integer.parseInt(String.valueOf(ayahNumber)) - 1;
+                        int surahNumForList = Integer.parseInt(String.valueOf(surahNumber)) - 1;
+                        int ayahNumForList = Integer.parseInt(String.valueOf(ayahNumber)) - 1;
 
                         // Only the surah range is checked (0 to 113). The ayah index is not
                         // range-checked.
-                        if (SurahNumForList < 114 && SurahNumForList >= 0) {
-                            PostSurahDataActivity.ayahIndex = SurahNumForList;
-                            editor.putInt("key1_currPos", AyahNumForList);
+                        if (surahNumForList < 114 && surahNumForList >= 0) {
+                            PostSurahDataActivity.ayahIndex = surahNumForList;
+                            editor.putInt("key1_currPos", ayahNumForList);
                             // Passes the 0-based surah index, so the task looks up chapter index +
                             // 1.
                             new LoadSurahTask(PostMainActivity.this).execute(Integer.parseInt(String.valueOf(surahNumber)) - 1);
@@ -294,9 +294,9 @@ public class PostMainActivity extends AppCompatActivity implements AdapterView.O
 
             String res = "loaded..";
 
-            int lint_pos = position[0];
+            int listPosition = position[0];
             repository.openDatabase();
-            surahTitle = repository.getChapterTitle(lint_pos + 1);
+            surahTitle = repository.getChapterTitle(listPosition + 1);
 
             Intent intent = new Intent(PostMainActivity.this, PostSurahDataActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -305,7 +305,7 @@ public class PostMainActivity extends AppCompatActivity implements AdapterView.O
 
             // Uses the activity's shared editor from the background thread.
             editor.putString("Title", surahTitle);
-            editor.putInt("positionOfList", lint_pos);
+            editor.putInt("positionOfList", listPosition);
             editor.commit();
 
             return res;

@@ -125,9 +125,9 @@ public class PostSurahDataActivity extends AppCompatActivity implements AdapterV
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
 
-        LongPressState t = new LongPressState();
+        LongPressState state = new LongPressState();
 
-        String msgs = Labels.addBookmarkTexts[this.languagePosition];
+        String message = Labels.addBookmarkTexts[this.languagePosition];
 
         final Dialog dialog = new Dialog(this);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -135,81 +135,81 @@ public class PostSurahDataActivity extends AppCompatActivity implements AdapterV
             dialog.setContentView(R.layout.postcustomdialog);
 
             TextView text = (TextView) dialog.findViewById(R.id.text_dialog);
-            text.setText(msgs);
+            text.setText(message);
 
             Button dialogButton = (Button) dialog.findViewById(R.id.btn_dialog);
             dialogButton.setText(Labels.yesTexts[PostSurahDataActivity.this.languagePosition]);
 
-            dialogButton.setOnClickListener(new DialogOkListener(t, position, dialog));
+            dialogButton.setOnClickListener(new DialogOkListener(state, position, dialog));
 
-            Button dialogButtons = (Button) dialog.findViewById(R.id.btn_dialog_can);
-            dialogButtons.setText(Labels.noTexts[PostSurahDataActivity.this.languagePosition] + "");
+            Button cancelButton = (Button) dialog.findViewById(R.id.btn_dialog_can);
+            cancelButton.setText(Labels.noTexts[PostSurahDataActivity.this.languagePosition] + "");
 
-            dialogButtons.setOnClickListener(new DialogCancelListener(t, dialog));
+            cancelButton.setOnClickListener(new DialogCancelListener(state, dialog));
             dialog.show();
 
         return true;
     }
 
     public final void loadVerses() throws IOException {
-        BookReader book16 = new BookReader();
-        ArrayList<InputStream> chunks16 = new ArrayList();
+        BookReader urduBook = new BookReader();
+        ArrayList<InputStream> urduChunks = new ArrayList();
 
-        BookReader book17 = new BookReader();
-        ArrayList<InputStream> chunks17 = new ArrayList();
+        BookReader frenchBook = new BookReader();
+        ArrayList<InputStream> frenchChunks = new ArrayList();
 
-        BookReader book15 = new BookReader();
-        ArrayList<InputStream> chunks15 = new ArrayList();
+        BookReader malayBook = new BookReader();
+        ArrayList<InputStream> malayChunks = new ArrayList();
 
-        BookReader book14 = new BookReader();
-        ArrayList<InputStream> chunks14 = new ArrayList();
+        BookReader indonesianBook = new BookReader();
+        ArrayList<InputStream> indonesianChunks = new ArrayList();
 
-        BookReader book13 = new BookReader();
-        ArrayList<InputStream> chunks13 = new ArrayList();
+        BookReader turkishBook = new BookReader();
+        ArrayList<InputStream> turkishChunks = new ArrayList();
 
-        BookReader book9 = new BookReader();
-        ArrayList<InputStream> chunks9 = new ArrayList();
+        BookReader englishBook = new BookReader();
+        ArrayList<InputStream> englishChunks = new ArrayList();
 
         try {
             // Only the branch matching languagePosition runs, so only that language's list is
             // refreshed. Values 0 to 5 map to Urdu, English, French, Indonesian, Malay and
             // Turkish.
             if (languagePosition == 5) {
-                chunks13.add(getAssets().open("translation/Turkish.jbk"));
-                book13.loadChunks(chunks13);
-                String[] verses = book13.readChapterText(surahIndex).split("\n");
+                turkishChunks.add(getAssets().open("translation/Turkish.jbk"));
+                turkishBook.loadChunks(turkishChunks);
+                String[] verses = turkishBook.readChapterText(surahIndex).split("\n");
                 PostSurahDataActivity.turkishVerses.clear();
                 Collections.addAll(PostSurahDataActivity.turkishVerses, verses);
             }
 
             if (languagePosition == 0) {
-                chunks16.add(getAssets().open("translation/Urdu.jbk"));
-                book16.loadChunks(chunks16);
-                urduLines = book16.readChapterText(surahIndex).split("\n");
+                urduChunks.add(getAssets().open("translation/Urdu.jbk"));
+                urduBook.loadChunks(urduChunks);
+                urduLines = urduBook.readChapterText(surahIndex).split("\n");
                 PostSurahDataActivity.urduVerses.clear();
                 Collections.addAll(PostSurahDataActivity.urduVerses, urduLines);
             }
 
             if (languagePosition == 4) {
-                chunks15.add(getAssets().open("translation/Malay.jbk"));
-                book15.loadChunks(chunks15);
-                String[] verses = book15.readChapterText(surahIndex).split("\n");
+                malayChunks.add(getAssets().open("translation/Malay.jbk"));
+                malayBook.loadChunks(malayChunks);
+                String[] verses = malayBook.readChapterText(surahIndex).split("\n");
                 PostSurahDataActivity.malayVerses.clear();
                 Collections.addAll(PostSurahDataActivity.malayVerses, verses);
             }
 
             if (languagePosition == 3) {
-                chunks14.add(getAssets().open("translation/Indonesian.jbk"));
-                book14.loadChunks(chunks14);
-                String[] verses = book14.readChapterText(surahIndex).split("\n");
+                indonesianChunks.add(getAssets().open("translation/Indonesian.jbk"));
+                indonesianBook.loadChunks(indonesianChunks);
+                String[] verses = indonesianBook.readChapterText(surahIndex).split("\n");
                 PostSurahDataActivity.indonesianVerses.clear();
                 Collections.addAll(PostSurahDataActivity.indonesianVerses, verses);
             }
 
             if (languagePosition == 2) {
-                chunks17.add(getAssets().open("translation/French.jbk"));
-                book17.loadChunks(chunks17);
-                String[] verses = book17.readChapterText(surahIndex).split("\n");
+                frenchChunks.add(getAssets().open("translation/French.jbk"));
+                frenchBook.loadChunks(frenchChunks);
+                String[] verses = frenchBook.readChapterText(surahIndex).split("\n");
                 PostSurahDataActivity.frenchVerses.clear();
                 Collections.addAll(PostSurahDataActivity.frenchVerses, verses);
             }
@@ -217,12 +217,12 @@ public class PostSurahDataActivity extends AppCompatActivity implements AdapterV
             if (languagePosition == 1) {
                 // The English translation is read from four asset chunks, which must be added in
                 // this order for the reader to join them.
-                chunks9.add(getAssets().open("translation/English001.jbk"));
-                chunks9.add(getAssets().open("translation/English002.jbk"));
-                chunks9.add(getAssets().open("translation/English003.jbk"));
-                chunks9.add(getAssets().open("translation/English004.jbk"));
-                book9.loadChunks(chunks9);
-                englishLines = book9.readChapterText(surahIndex).split("\n");
+                englishChunks.add(getAssets().open("translation/English001.jbk"));
+                englishChunks.add(getAssets().open("translation/English002.jbk"));
+                englishChunks.add(getAssets().open("translation/English003.jbk"));
+                englishChunks.add(getAssets().open("translation/English004.jbk"));
+                englishBook.loadChunks(englishChunks);
+                englishLines = englishBook.readChapterText(surahIndex).split("\n");
                 PostSurahDataActivity.englishVerses.clear();
                 Collections.addAll(PostSurahDataActivity.englishVerses, englishLines);
             }
