@@ -194,10 +194,10 @@ public class BismillahVerseAdapter extends ArrayAdapter<BookmarkItem> {
         public ImageView bismillahImage;
 
         public BismillahViewHolder(View parent) {
-            ayatNoView = (TextView) parent.findViewById(R.id.ayatNo);
-            arabicView = (TextView) parent.findViewById(R.id.arabicText);
-            urduView = (TextView) parent.findViewById(R.id.urduText);
-            bismillahImage = (ImageView) parent.findViewById(R.id.imgBismillah);
+            ayatNoView = parent.findViewById(R.id.ayatNo);
+            arabicView = parent.findViewById(R.id.arabicText);
+            urduView = parent.findViewById(R.id.urduText);
+            bismillahImage = parent.findViewById(R.id.imgBismillah);
             /* custom font */
             ayatNoView.setTypeface(boldFont);
             arabicView.setTypeface(arabicFont);

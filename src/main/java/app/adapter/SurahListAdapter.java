@@ -58,8 +58,8 @@ public class SurahListAdapter extends ArrayAdapter<BookmarkItem> {
         public TextView surahNoView,surahNameView;
 
         public SurahViewHolder(View parent) {
-            surahNoView = (TextView) parent.findViewById(R.id.surahNo_list);
-            surahNameView = (TextView) parent.findViewById(R.id.surahName_List);
+            surahNoView = parent.findViewById(R.id.surahNo_list);
+            surahNameView = parent.findViewById(R.id.surahName_List);
             surahNoView.setTypeface(font);
             surahNameView.setTypeface(font);
             surahNoView.setTextColor(Color.parseColor("#82706b"));

@@ -147,9 +147,9 @@ public class VerseAdapter extends ArrayAdapter<BookmarkItem> {
 		public TextView ayatNoView, arabicView, urduView;
 
 		public VerseViewHolder(View parent) {
-			ayatNoView = (TextView) parent.findViewById(R.id.ayatNo);
-			arabicView = (TextView) parent.findViewById(R.id.arabicText);
-			urduView = (TextView) parent.findViewById(R.id.urduText);
+			ayatNoView = parent.findViewById(R.id.ayatNo);
+			arabicView = parent.findViewById(R.id.arabicText);
+			urduView = parent.findViewById(R.id.urduText);
 
 			/* custom font */
 			ayatNoView.setTypeface(boldFont);

@@ -35,13 +35,13 @@ public class ClipartView extends RelativeLayout {
         centerY = 0;
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.photclipartlogo, this, true);
-        deleteButton = (ImageButton) findViewById(R.id.del);
-        rotateButton = (ImageButton) findViewById(R.id.rotate);
-        scaleButton = (ImageButton) findViewById(R.id.sacle);
-        imageView = (ImageView) findViewById(R.id.image);
+        deleteButton = findViewById(R.id.del);
+        rotateButton = findViewById(R.id.rotate);
+        scaleButton = findViewById(R.id.sacle);
+        imageView = findViewById(R.id.image);
         layoutParams = new RelativeLayout.LayoutParams(350, 350);
         container.setLayoutParams(layoutParams);
-        clipartView = (ImageView) findViewById(R.id.clipart);
+        clipartView = findViewById(R.id.clipart);
         setOnTouchListener(new View.OnTouchListener() {
             final GestureDetector detector = new GestureDetector(context,
                     new GestureDetector.SimpleOnGestureListener() {

@@ -82,15 +82,15 @@ public class ClipartView2 extends RelativeLayout {
         this.centerY = 0;
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.photclipart, this, true);
-        this.rotateButton = (ImageButton) findViewById(R.id.rotate);
-        this.scaleButton = (ImageButton) findViewById(R.id.sacle);
-        this.deleteButton = (ImageButton) findViewById(R.id.del);
-        this.imageView = (ImageView) findViewById(R.id.image);
-        this.clipartText = (StrokeTextView) findViewById(R.id.clipart);
+        this.rotateButton = findViewById(R.id.rotate);
+        this.scaleButton = findViewById(R.id.sacle);
+        this.deleteButton = findViewById(R.id.del);
+        this.imageView = findViewById(R.id.image);
+        this.clipartText = findViewById(R.id.clipart);
         this.clipartText.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-        this.sizeSeekBar = (SeekBar) findViewById(R.id.seekBar);
-        this.sizeValueText = (TextView) findViewById(R.id.seekbarValue);
-        this.sizeLabel = (TextView) findViewById(R.id.textsize);
+        this.sizeSeekBar = findViewById(R.id.seekBar);
+        this.sizeValueText = findViewById(R.id.seekbarValue);
+        this.sizeLabel = findViewById(R.id.textsize);
         // Progress is set to 15 before the max becomes 200; the default max is 100, so 15 fits
         // either way and is not clamped.
         this.sizeSeekBar.setProgress(15);
@@ -143,8 +143,7 @@ public class ClipartView2 extends RelativeLayout {
         int screenHeight = displayMetrics.heightPixels;
         // Example: on a 1080 x 1920 screen the frame starts at 900 x 480 pixels (1080 / 1.2 and
         // 1920 / 4).
-        double s = (double) screenWidth;
-        int width = (int) (s / 1.2);
+        int width = (int) (screenWidth / 1.2);
         int height = screenHeight / 4;
 
         // Set layout parameters for the container
@@ -204,14 +203,14 @@ public class ClipartView2 extends RelativeLayout {
 
 
                         // Calculate the angle of the drag direction
-                        float rotationAngle = (float) Math.toDegrees(Math.atan2((int) (rawY - anchorY),
-                                (int) (rawX - anchorX)));
+                        float rotationAngle = (float) Math.toDegrees(Math.atan2(rawY - anchorY,
+                                rawX - anchorX));
                         if (rotationAngle < 0) {
                             rotationAngle = 360 + rotationAngle;
                         }
                         // Project the drag onto the container's rotated axes
-                        int deltaX = (int) (rawX - anchorX);
-                        int deltaY = (int) (rawY - anchorY);
+                        int deltaX = rawX - anchorX;
+                        int deltaY = rawY - anchorY;
                         double distance = Math.sqrt(deltaX * deltaX + deltaY * deltaY);
                         // Projects the drag onto the rotated frame's own x axis. Example: with the
                         // frame rotated 90 degrees, a drag straight down (angle 90) yields a
@@ -302,7 +301,7 @@ public class ClipartView2 extends RelativeLayout {
                         }
 
                         // Calculate the new rotation angle of the container
-                        float rotation = (float) ((startRotation + rotationAngle) % 360);
+                        float rotation = (startRotation + rotationAngle) % 360;
 
                         // Set the rotation angle of the container
                         container.setRotation(rotation);

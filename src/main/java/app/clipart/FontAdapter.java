@@ -39,7 +39,7 @@ public class FontAdapter extends ArrayAdapter {
 
             // Create a new ViewHolder to hold the font name view
             viewHolder = new ViewHolder();
-            viewHolder.fontNameView = (TextView) convertView.findViewById(R.id.font);
+            viewHolder.fontNameView = convertView.findViewById(R.id.font);
             convertView.setTag(viewHolder);
         } else {
             // Get the ViewHolder from the existing convertView

@@ -56,7 +56,7 @@ public class QuranRepository {
             dbChecker.close();
         }
 
-        ret = dbChecker != null ? true : false;
+        ret = dbChecker != null;
         if (!ret) {
             /* forces database's creation */
             helper.getReadableDatabase();

@@ -54,7 +54,7 @@ public class BookmarkDatabase extends SQLiteOpenHelper {
             testDataBase.close();
         }
 
-        return testDataBase != null ? true : false;
+        return testDataBase != null;
     }
 
     /**

@@ -3,12 +3,11 @@ package app.quran.handlers;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.ArrayAdapter;
 
 import com.mimevo.offlinequranread.holyquran360.sharepost.quranpost.Activities.PostBookmarkActivity;
 
+import app.adapter.VerseAdapter;
 import app.database.QuranRepository;
-import app.quran.reader.BookmarkItem;
 
 /**
  * Removes a bookmark from the list and the database, then brings the bookmark screen back to the
@@ -28,15 +27,12 @@ public class DeleteConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        PostBookmarkActivity parent;
-        ArrayAdapter arrayAdapter;
-        int position = this.position;
-        parent = this.parent.activity;
-        arrayAdapter = parent.adapter;
+        PostBookmarkActivity parent = this.parent.activity;
+        VerseAdapter adapter = parent.adapter;
         // The database row is matched by its auto_increment value, not by _id. It is read from the
         // long-pressed row before that row leaves the adapter.
-        String autoIncrement = ((BookmarkItem) arrayAdapter.getItem(position)).autoIncrement;
-        arrayAdapter.remove(arrayAdapter.getItem(position));
+        String autoIncrement = adapter.getItem(position).autoIncrement;
+        adapter.remove(adapter.getItem(position));
         parent.adapter.notifyDataSetChanged();
         Intent intent = new Intent(parent, PostBookmarkActivity.class);
         // The existing screen is reused rather than stacked.

@@ -28,7 +28,6 @@ public class DialogOkListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         PostSurahDataActivity activity = this.parent.activity;
-        int position = this.position;
         activity.repository.openDatabase();
         QuranRepository dbHelper = activity.repository;
         String id = activity.verseItems.get(position).id;
@@ -54,7 +53,7 @@ public class DialogOkListener implements View.OnClickListener {
             values.put("langTrans", activity.verseItems.get(position).translation);
             values.put("sura_name", activity.verseItems.get(position).surahName);
             // Stores the same static index that the duplicate check used.
-            values.put("bchapter_id", Integer.valueOf(PostSurahDataActivity.ayahIndex));
+            values.put("bchapter_id", PostSurahDataActivity.ayahIndex);
             writableDatabase.insert("bookMarkData", null, values);
             Toast.makeText(activity.getApplicationContext(), "Bookmarked", Toast.LENGTH_SHORT).show();
         }

@@ -49,7 +49,7 @@ public class SurahJumpClickListener implements View.OnClickListener {
             int surahIndex = surahNumber - 1;
             try {
                 PostSurahDataActivity.ayahIndex = surahIndex;
-                activity.new LoadSurahTask(activity).execute(new Integer[]{Integer.valueOf(surahIndex)});
+                activity.new LoadSurahTask(activity).execute(surahIndex);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -30,7 +30,7 @@ public class FontActivity extends Activity implements AdapterView.OnItemClickLis
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.photfont_selector);
 		
-		fontList = (ListView) findViewById(R.id.font_list);
+		fontList = findViewById(R.id.font_list);
 		fontList.setAdapter(new FontAdapter(getApplicationContext()));
 		fontList.setOnItemClickListener(this);
 	}

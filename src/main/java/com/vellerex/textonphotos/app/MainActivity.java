@@ -179,7 +179,7 @@ public class MainActivity extends AppCompatActivity implements OnClickListener{
                 view = getLayoutInflater().inflate(R.layout.photpl_item, parent, false);
             }
             ArtItem item = ArtItem.ART_ITEMS[position];
-            ImageView preview = (ImageView) view.findViewById(R.id.imageview_item);
+            ImageView preview = view.findViewById(R.id.imageview_item);
             preview.setImageResource(item.imageRes);
             return view;
         }
@@ -219,7 +219,7 @@ public class MainActivity extends AppCompatActivity implements OnClickListener{
                 view = getLayoutInflater().inflate(R.layout.photpl_item3, parent, false);
             }
             ClipartItem item = ClipartItem.CLIPARTS[position];
-            ImageView preview = (ImageView) view.findViewById(R.id.imageview_item3);
+            ImageView preview = view.findViewById(R.id.imageview_item3);
             preview.setImageResource(item.imageRes);
             return view;
         }
@@ -257,7 +257,7 @@ public class MainActivity extends AppCompatActivity implements OnClickListener{
                 view = getLayoutInflater().inflate(R.layout.photpl_item2, parent, false);
             }
             ClipartItem item = ClipartItem.CLIPARTS[position];
-            ImageView preview = (ImageView) view.findViewById(R.id.imageview_item2);
+            ImageView preview = view.findViewById(R.id.imageview_item2);
             preview.setImageResource(item.imageRes);
             return view;
         }
@@ -1052,7 +1052,7 @@ boolean isGranted=false;
 
         // The bottom bar content is inflated separately and added here. The tool buttons below are
         // found in toolsView, not in the activity layout.
-        bottomBar = (LinearLayout) findViewById(R.id.bottom_bar);
+        bottomBar = findViewById(R.id.bottom_bar);
         LayoutInflater inflater = (LayoutInflater) getSystemService( Context.LAYOUT_INFLATER_SERVICE );
         View toolsView = inflater.inflate(R.layout.photcustom_imageview, null);
         bottomBar.addView(toolsView);
@@ -1064,7 +1064,6 @@ boolean isGranted=false;
         adView.setAdUnitId(getString(R.string.banner_id));
         bannerContainer.addView(adView);
         AdRequest adRequest = new AdRequest.Builder().build();
-        AdView adView2 = adView;
         Display display = MainActivity.this.getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
@@ -1073,29 +1072,29 @@ boolean isGranted=false;
         float density = outMetrics.density;
         float adWidthPixels = outMetrics.widthPixels;
         int adWidth = (int) (adWidthPixels / density);
-        adView2.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(MainActivity.this, adWidth));
+        adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(MainActivity.this, adWidth));
         adView.loadAd(adRequest);
         adView.setAdListener(new MainActivityCallbacks(this));
 
-        fontButton = (ImageView)toolsView.findViewById(R.id.writeing);
-        backgroundButton = (ImageView)toolsView.findViewById(R.id.galleryimg);
-        styleButton = (ImageView)toolsView.findViewById(R.id.fontimg);
-        colorButton = (ImageView)toolsView.findViewById(R.id.shariimg);
-        stickerButton = (ImageView)toolsView.findViewById(R.id.stickerimg);
-        backgroundPanel=(LinearLayout) findViewById(R.id.backgroundimg);
-        frame1Button =(ImageView)findViewById(R.id.xframe1);
-        frame2Button =(ImageView)findViewById(R.id.xframe2);
-        frame3Button =(ImageView)findViewById(R.id.xframe3);
-        frame4Button =(ImageView)findViewById(R.id.xframe4);
-        frame5Button =(ImageView)findViewById(R.id.xframe5);
-        frame6Button =(ImageView)findViewById(R.id.xframe6);
-        frame7Button =(ImageView)findViewById(R.id.xframe7);
-        frame8Button =(ImageView)findViewById(R.id.xframe8);
-        frame9Button =(ImageView)findViewById(R.id.xframe9);
-        frame10Button =(ImageView)findViewById(R.id.xframe10);
-        frame11Button =(ImageView)findViewById(R.id.xframe11);
-        saveButton =(ImageView)findViewById(R.id.saveimg);
-        shareImageButton =(ImageView)findViewById(R.id.shareimg);
+        fontButton = toolsView.findViewById(R.id.writeing);
+        backgroundButton = toolsView.findViewById(R.id.galleryimg);
+        styleButton = toolsView.findViewById(R.id.fontimg);
+        colorButton = toolsView.findViewById(R.id.shariimg);
+        stickerButton = toolsView.findViewById(R.id.stickerimg);
+        backgroundPanel=findViewById(R.id.backgroundimg);
+        frame1Button =findViewById(R.id.xframe1);
+        frame2Button =findViewById(R.id.xframe2);
+        frame3Button =findViewById(R.id.xframe3);
+        frame4Button =findViewById(R.id.xframe4);
+        frame5Button =findViewById(R.id.xframe5);
+        frame6Button =findViewById(R.id.xframe6);
+        frame7Button =findViewById(R.id.xframe7);
+        frame8Button =findViewById(R.id.xframe8);
+        frame9Button =findViewById(R.id.xframe9);
+        frame10Button =findViewById(R.id.xframe10);
+        frame11Button =findViewById(R.id.xframe11);
+        saveButton =findViewById(R.id.saveimg);
+        shareImageButton =findViewById(R.id.shareimg);
         fontButton.setOnClickListener(this);
         backgroundButton.setOnClickListener(this);
         styleButton.setOnClickListener(this);
@@ -1123,16 +1122,16 @@ boolean isGranted=false;
         Animation rotate_forward = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.rotate_forward);
         Animation rotate_backward = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.rotate_backward);
 
-        imageLayers = new ArrayList();
-        textLayers = new ArrayList();
+        imageLayers = new ArrayList<>();
+        textLayers = new ArrayList<>();
         appContext = getBaseContext();
         fontTypeface = Typeface.createFromAsset(appContext.getAssets(), "fonts/Al_Mushaf.ttf");
         canvasLayout = findViewById(R.id.layBg);
         // Created here, before the extras are read. Code that touches textLayer (onResume, saving
         // state) can then use it even when the extras block below fails.
         textLayer=new ClipartView2(MainActivity.this);
-        clickFrame = (FrameLayout) findViewById(R.id.framClick);
-        personImage = (ImageView) findViewById(R.id.personimg);
+        clickFrame = findViewById(R.id.framClick);
+        personImage = findViewById(R.id.personimg);
         listPopup = new ListPopup(MainActivity.this);
 
         LayoutInflater popupInflater = (LayoutInflater) listPopup.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -1182,7 +1181,7 @@ boolean isGranted=false;
 
 
 
-        overlayGrid = (GridView) findViewById(R.id.gridview2);
+        overlayGrid = findViewById(R.id.gridview2);
         overlayGrid.setAdapter(new OverlayAdapter());
 
         overlayGrid.setOnItemClickListener(
@@ -1218,7 +1217,7 @@ boolean isGranted=false;
                 }
         );
 
-        clipartGrid = (GridView) findViewById(R.id.gridview3);
+        clipartGrid = findViewById(R.id.gridview3);
         clipartGrid.setAdapter(new ClipartAdapter());
 
         clipartGrid.setOnItemClickListener(
@@ -1252,7 +1251,7 @@ boolean isGranted=false;
                     }
                 }
         );
-        stickerGrid = (GridView) findViewById(R.id.grid);
+        stickerGrid = findViewById(R.id.grid);
         stickerGrid.setAdapter(new StickerAdapter());
 
         stickerGrid.setOnItemClickListener(
@@ -1394,18 +1393,18 @@ boolean isGranted=false;
         if(id == 1){
 
             final AlertDialog  alert = (AlertDialog) dialog;
-            strokePreviewText = (StrokeTextView) alert.findViewById(R.id.magicaltextview);
+            strokePreviewText = alert.findViewById(R.id.magicaltextview);
 
             strokePreviewText.setText(drawnText);
 
-            SeekBar strokeSizeBar =(SeekBar) alert.findViewById(R.id.strokkkkksize);
+            SeekBar strokeSizeBar =alert.findViewById(R.id.strokkkkksize);
             strokePreviewText.setStrokeColor(strokeColor);
 
 
 
-            Button picker =(Button) alert.findViewById(R.id.pickcolor);
-            Button ok =(Button) alert.findViewById(R.id.okk);
-            Button cancel =(Button) alert.findViewById(R.id.cancel);
+            Button picker =alert.findViewById(R.id.pickcolor);
+            Button ok =alert.findViewById(R.id.okk);
+            Button cancel =alert.findViewById(R.id.cancel);
 
 
             strokeSizeBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {

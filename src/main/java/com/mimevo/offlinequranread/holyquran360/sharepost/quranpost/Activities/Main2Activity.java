@@ -137,12 +137,12 @@ public class Main2Activity extends AppCompatActivity
                 // listeners.
                 gotodialog.setCancelable(false);
                 gotodialog.setContentView(R.layout.postgotosurahdialog);
-                final EditText et = (EditText) gotodialog.findViewById(R.id.etgotosurah);
+                final EditText et = gotodialog.findViewById(R.id.etgotosurah);
                 et.setInputType(InputType.TYPE_CLASS_NUMBER);
-                Button dialogButton = (Button) gotodialog.findViewById(R.id.btn_dialog);
+                Button dialogButton = gotodialog.findViewById(R.id.btn_dialog);
                 dialogButton.setText("Search");
                 dialogButton.setOnClickListener(new SurahJumpClickListener(Main2Activity.this, et, gotodialog));
-                Button cancelButton = (Button) gotodialog.findViewById(R.id.btn_dialog_can);
+                Button cancelButton = gotodialog.findViewById(R.id.btn_dialog_can);
                 cancelButton.setText("Cancel");
                 cancelButton.setOnClickListener(new DialogDismissListener(Main2Activity.this, gotodialog));
                 gotodialog.show();
@@ -185,7 +185,7 @@ public class Main2Activity extends AppCompatActivity
             ActivityCompat.requestPermissions(this, permissions, permissionRequestCode);
         }
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
@@ -250,9 +250,9 @@ public class Main2Activity extends AppCompatActivity
         preferences = PreferenceManager.getDefaultSharedPreferences(this);
 
 
-        readImage = (ImageView) findViewById(R.id.gotoread);
-        bookmarkImage = (ImageView) findViewById(R.id.gotobookmark);
-        settingsImage = (ImageView) findViewById(R.id.gotosettings);
+        readImage = findViewById(R.id.gotoread);
+        bookmarkImage = findViewById(R.id.gotobookmark);
+        settingsImage = findViewById(R.id.gotosettings);
 
         readImage.setOnClickListener(this);
         settingsImage.setOnClickListener(this);
@@ -358,7 +358,7 @@ public class Main2Activity extends AppCompatActivity
 
         @Override
         public void onPostExecute(String result) {
-            super.onPostExecute(String.valueOf(result));
+            super.onPostExecute(result);
 
             // The dialog is dismissed on the main thread once the background work returns.
             loadingDialog.dismiss();

@@ -87,9 +87,9 @@ public class PostBookmarkActivity  extends AppCompatActivity implements AdapterV
             window.setStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
         }
 
-        listView = (ListView) findViewById(R.id.listBook);
-        backbtn = (Button) findViewById(R.id.btnBmarkBack);
-        title = (TextView) findViewById(R.id.suraBmarkTitle);
+        listView = findViewById(R.id.listBook);
+        backbtn = findViewById(R.id.btnBmarkBack);
+        title = findViewById(R.id.suraBmarkTitle);
 
         preferences = PreferenceManager.getDefaultSharedPreferences(this);
         langPos = preferences.getInt("langPos", 0);
@@ -151,14 +151,14 @@ public class PostBookmarkActivity  extends AppCompatActivity implements AdapterV
         confirmdialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         confirmdialog.setCancelable(false);
         confirmdialog.setContentView(R.layout.postcustomdialog);
-        TextView texttitle = (TextView) confirmdialog.findViewById(R.id.text_dialog);
+        TextView texttitle = confirmdialog.findViewById(R.id.text_dialog);
         texttitle.setText("Are You Sure You Want to delete this postimgbookmark ?");
-        Button dialogButton = (Button) confirmdialog.findViewById(R.id.btn_dialog);
+        Button dialogButton = confirmdialog.findViewById(R.id.btn_dialog);
 
         // The position passed to the listener is the adapter position at the time of the long
         // press.
         dialogButton.setOnClickListener(new DeleteConfirmListener(deleteTarget, position, confirmdialog));
-        Button cancelButton = (Button) confirmdialog.findViewById(R.id.btn_dialog_can);
+        Button cancelButton = confirmdialog.findViewById(R.id.btn_dialog_can);
 
         cancelButton.setOnClickListener(new DeleteCancelListener(deleteTarget, confirmdialog));
         confirmdialog.show();

@@ -114,15 +114,15 @@ public class PostMainActivity extends AppCompatActivity implements AdapterView.O
 
 
         repository = new QuranRepository(this);
-        surahListView = (ListView) findViewById(R.id.surahnameslist);
-        translateButton = (ImageButton) findViewById(R.id.btnlngTrns);
-        backButton = (ImageButton) findViewById(R.id.backk);
-        mainTitle = (TextView) findViewById(R.id.mainTitle);
-        langTitle = (TextView) findViewById(R.id.langstitle);
+        surahListView = findViewById(R.id.surahnameslist);
+        translateButton = findViewById(R.id.btnlngTrns);
+        backButton = findViewById(R.id.backk);
+        mainTitle = findViewById(R.id.mainTitle);
+        langTitle = findViewById(R.id.langstitle);
         // languagePos must be a valid index into Labels.languageNames.
         langTitle.setText("(" + Labels.languageNames[languagePos] + ")");
 
-        searchView = (SearchView) findViewById(R.id.searchView2);
+        searchView = findViewById(R.id.searchView2);
         searchView.setQueryHint("Surah No '.' Ayah No ");
 
         backButton.setOnClickListener(new View.OnClickListener() {
@@ -192,8 +192,8 @@ public class PostMainActivity extends AppCompatActivity implements AdapterView.O
 
                         // Both parts are converted to 0-based indexes. For example, "6.7" gives
                         // surah 5 and ayah 6.
-                        int surahNumForList = Integer.parseInt(String.valueOf(surahNumber)) - 1;
-                        int ayahNumForList = Integer.parseInt(String.valueOf(ayahNumber)) - 1;
+                        int surahNumForList = Integer.parseInt(surahNumber) - 1;
+                        int ayahNumForList = Integer.parseInt(ayahNumber) - 1;
 
                         // Only the surah range is checked (0 to 113). The ayah index is not
                         // range-checked.
@@ -202,7 +202,7 @@ public class PostMainActivity extends AppCompatActivity implements AdapterView.O
                             editor.putInt("key1_currPos", ayahNumForList);
                             // Passes the 0-based surah index, so the task looks up chapter index +
                             // 1.
-                            new LoadSurahTask(PostMainActivity.this).execute(Integer.parseInt(String.valueOf(surahNumber)) - 1);
+                            new LoadSurahTask(PostMainActivity.this).execute(Integer.parseInt(surahNumber) - 1);
                         } else {
                             Toast.makeText(PostMainActivity.this, "There are (1 - 114) Surah's in Quran.", Toast.LENGTH_SHORT).show();
                         }

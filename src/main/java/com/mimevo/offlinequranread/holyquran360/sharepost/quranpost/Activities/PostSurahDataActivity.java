@@ -134,16 +134,16 @@ public class PostSurahDataActivity extends AppCompatActivity implements AdapterV
             dialog.setCancelable(false);
             dialog.setContentView(R.layout.postcustomdialog);
 
-            TextView text = (TextView) dialog.findViewById(R.id.text_dialog);
+            TextView text = dialog.findViewById(R.id.text_dialog);
             text.setText(message);
 
-            Button dialogButton = (Button) dialog.findViewById(R.id.btn_dialog);
+            Button dialogButton = dialog.findViewById(R.id.btn_dialog);
             dialogButton.setText(Labels.yesTexts[PostSurahDataActivity.this.languagePosition]);
 
             dialogButton.setOnClickListener(new DialogOkListener(state, position, dialog));
 
-            Button cancelButton = (Button) dialog.findViewById(R.id.btn_dialog_can);
-            cancelButton.setText(Labels.noTexts[PostSurahDataActivity.this.languagePosition] + "");
+            Button cancelButton = dialog.findViewById(R.id.btn_dialog_can);
+            cancelButton.setText(Labels.noTexts[PostSurahDataActivity.this.languagePosition]);
 
             cancelButton.setOnClickListener(new DialogCancelListener(state, dialog));
             dialog.show();
@@ -153,22 +153,22 @@ public class PostSurahDataActivity extends AppCompatActivity implements AdapterV
 
     public final void loadVerses() throws IOException {
         BookReader urduBook = new BookReader();
-        ArrayList<InputStream> urduChunks = new ArrayList();
+        ArrayList<InputStream> urduChunks = new ArrayList<>();
 
         BookReader frenchBook = new BookReader();
-        ArrayList<InputStream> frenchChunks = new ArrayList();
+        ArrayList<InputStream> frenchChunks = new ArrayList<>();
 
         BookReader malayBook = new BookReader();
-        ArrayList<InputStream> malayChunks = new ArrayList();
+        ArrayList<InputStream> malayChunks = new ArrayList<>();
 
         BookReader indonesianBook = new BookReader();
-        ArrayList<InputStream> indonesianChunks = new ArrayList();
+        ArrayList<InputStream> indonesianChunks = new ArrayList<>();
 
         BookReader turkishBook = new BookReader();
-        ArrayList<InputStream> turkishChunks = new ArrayList();
+        ArrayList<InputStream> turkishChunks = new ArrayList<>();
 
         BookReader englishBook = new BookReader();
-        ArrayList<InputStream> englishChunks = new ArrayList();
+        ArrayList<InputStream> englishChunks = new ArrayList<>();
 
         try {
             // Only the branch matching languagePosition runs, so only that language's list is
@@ -263,13 +263,13 @@ public class PostSurahDataActivity extends AppCompatActivity implements AdapterV
 
 
         List<BookmarkItem> bookmarks = chapterVerses;
-        this.verseItems = new ArrayList();
+        this.verseItems = new ArrayList<>();
 
         //  Populate verses one by one with the Arabic text, titles and translation
         for (int i = 0; i < bookmarks.size(); i++) {
 
             this.currentItem = new BookmarkItem();
-            BookmarkItem bookmark = (BookmarkItem) bookmarks.get(i);
+            BookmarkItem bookmark = bookmarks.get(i);
             this.currentItem.id = bookmark.id;
             this.currentItem.arabicText = bookmark.arabicText;
             this.currentItem.ayatNumber = bookmark.ayatNumber;
@@ -366,8 +366,8 @@ public class PostSurahDataActivity extends AppCompatActivity implements AdapterV
         listView = findViewById(R.id.surahdatalist);
         listView.setOnItemLongClickListener(this);
         listView.setOnItemClickListener(this);
-        surahTitleView = (TextView) findViewById(R.id.suraTitle);
-        languageTitleView = (TextView) findViewById(R.id.langtitle);
+        surahTitleView = findViewById(R.id.suraTitle);
+        languageTitleView = findViewById(R.id.langtitle);
         backButton = findViewById(R.id.btnBack);
         backButton.setOnClickListener(this);
         searchView = findViewById(R.id.searchView1);
@@ -385,7 +385,7 @@ public class PostSurahDataActivity extends AppCompatActivity implements AdapterV
         try {
             repository.ensureDatabase();
             repository.openDatabase();
-            chapterVerses = new ArrayList();
+            chapterVerses = new ArrayList<>();
 
             // The database counts chapters from 1, the list from 0
             surahIndex = preferences.getInt("positionOfList", 0);

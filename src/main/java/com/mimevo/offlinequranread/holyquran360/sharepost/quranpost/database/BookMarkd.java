@@ -47,7 +47,7 @@ public class BookMarkd extends AppCompatActivity implements AdapterView.OnItemCl
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.bookmark);
-        listView = (ListView) findViewById(R.id.listViewBookmarkd);
+        listView = findViewById(R.id.listViewBookmarkd);
         bookmarks = new ArrayList<Bookmark>();
         dbHelper = new BookmarkDatabase(this);
         try {
