@@ -11,10 +11,10 @@ import com.mimevo.offlinequranread.holyquran360.sharepost.R;
  * Shows all editing controls on any touch and drags the clipart frame within its parent.
  */
 public class ClipartTouchListener implements View.OnTouchListener {
-    public final ClipartView2 clipartView;
+    public final TextClipartView clipartView;
     public final GestureDetector gestureDetector;
 
-    public ClipartTouchListener(ClipartView2 clipartView) {
+    public ClipartTouchListener(TextClipartView clipartView) {
         this.clipartView = clipartView;
 
         // Gesture detector whose double tap handler does not consume the event

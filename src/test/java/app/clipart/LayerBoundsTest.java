@@ -50,7 +50,7 @@ public class LayerBoundsTest {
 
     @Test
     public void theScaleHandleNeverShrinksALayerTo150PixelsOrLess() {
-        ClipartView2 text = editor.textLayer;
+        TextClipartView text = editor.textLayer;
         ClipartView sticker = sticker();
         int textWidth = text.getWidth(), stickerWidth = sticker.getWidth();
         int textParams = text.getLayoutParams().width, stickerParams = sticker.getLayoutParams().width;
@@ -68,7 +68,7 @@ public class LayerBoundsTest {
 
     @Test
     public void theScaleHandleResizesARotatedLayerAlongItsOwnAxes() {
-        ClipartView2 text = editor.textLayer;
+        TextClipartView text = editor.textLayer;
         text.setRotation(90);
         int width = text.getWidth(), height = text.getHeight();
         int top = ((RelativeLayout.LayoutParams) text.getLayoutParams()).topMargin;

@@ -61,7 +61,7 @@ import com.google.android.gms.ads.MobileAds;
 import app.clipart.ArtItem;
 import app.clipart.ClipartItem;
 import app.clipart.ClipartView;
-import app.clipart.ClipartView2;
+import app.clipart.TextClipartView;
 import app.clipart.MainActivityCallbacks;
 import app.clipart.NoOpCallback;
 import app.clipart.CancelClickListener;
@@ -95,7 +95,7 @@ public class MainActivity extends AppCompatActivity implements OnClickListener{
     public String drawnText;
 
     public ClipartView imageLayer;
-    public ClipartView2 textLayer;
+    public TextClipartView textLayer;
     public Typeface fontTypeface;
     public Context appContext;
     final static int PICK_PHOTO_CODE=100;
@@ -124,8 +124,8 @@ public class MainActivity extends AppCompatActivity implements OnClickListener{
      */
     public int selectedTextIndex;
 
-    public ClipartView2 urduTextLayer;
-    public ArrayList<ClipartView2> textLayers;
+    public TextClipartView urduTextLayer;
+    public ArrayList<TextClipartView> textLayers;
 
     public Intent launchIntent;
     public Matrix currentMatrix = new Matrix();
@@ -783,8 +783,8 @@ public class MainActivity extends AppCompatActivity implements OnClickListener{
         // Text layers get GONE and image layers get INVISIBLE. GONE removes the handles from
         // layout, while INVISIBLE keeps their space so the image layer's size does not change.
         for (int i=0;i<canvasLayout.getChildCount();i++){
-            if (canvasLayout.getChildAt(i) instanceof ClipartView2){
-                ClipartView2 textClipart=(ClipartView2) canvasLayout.getChildAt(i);
+            if (canvasLayout.getChildAt(i) instanceof TextClipartView){
+                TextClipartView textClipart=(TextClipartView) canvasLayout.getChildAt(i);
                 textClipart.deleteButton.setVisibility(View.GONE);
                 textClipart.rotateButton.setVisibility(View.GONE);
                 textClipart.scaleButton.setVisibility(View.GONE);
@@ -1129,7 +1129,7 @@ boolean isGranted=false;
         canvasLayout = findViewById(R.id.layBg);
         // Created here, before the extras are read. Code that touches textLayer (onResume, saving
         // state) can then use it even when the extras block below fails.
-        textLayer=new ClipartView2(MainActivity.this);
+        textLayer=new TextClipartView(MainActivity.this);
         clickFrame = findViewById(R.id.framClick);
         personImage = findViewById(R.id.personimg);
         listPopup = new ListPopup(MainActivity.this);
@@ -1299,7 +1299,7 @@ boolean isGranted=false;
             urduText = bundle.getString("urdu");
             String s1= preferences.getString("key1_suraN", "");
 
-            urduTextLayer = new ClipartView2(MainActivity.this);
+            urduTextLayer = new TextClipartView(MainActivity.this);
             textLayer.setId(nextViewId++);
             textLayer.clipartText.setText(arabicText);
             textLayer.clipartText.setTypeface(fontTypeface);

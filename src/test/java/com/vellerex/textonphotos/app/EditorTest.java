@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.clipart.ClipartView;
-import app.clipart.ClipartView2;
+import app.clipart.TextClipartView;
 import host.AppHost;
 
 import static host.AppHost.touch;

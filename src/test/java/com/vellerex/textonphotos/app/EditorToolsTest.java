@@ -33,7 +33,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.util.Arrays;
 
-import app.clipart.ClipartView2;
+import app.clipart.TextClipartView;
 import host.AppHost;
 import host.ManagedDialogs;
 
@@ -51,7 +51,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class EditorToolsTest {
     private final ActivityController<MainActivity> controller = EditorTest.open(EditorTest.ARABIC, EditorTest.TRANSLATION);
     private final MainActivity editor = controller.get();
-    private final ClipartView2 layer = editor.textLayer;
+    private final TextClipartView layer = editor.textLayer;
 
     private void click(int id) {
         editor.findViewById(id).performClick();
@@ -112,7 +112,7 @@ public class EditorToolsTest {
     public void tappingTheEmptyCanvasHidesEveryHandle() {
         touch(layer, MotionEvent.ACTION_DOWN, 100, 60);
         click(R.id.framClick);
-        for (ClipartView2 text : editor.textLayers) {
+        for (TextClipartView text : editor.textLayers) {
             assertEquals(View.GONE, text.deleteButton.getVisibility());
             assertEquals(View.GONE, text.rotateButton.getVisibility());
             assertEquals(View.GONE, text.scaleButton.getVisibility());

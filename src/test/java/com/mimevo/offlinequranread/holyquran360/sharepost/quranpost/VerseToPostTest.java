@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import app.clipart.ClipartView2;
+import app.clipart.TextClipartView;
 import host.AppHost;
 
 import static org.junit.Assert.assertEquals;
@@ -37,6 +37,6 @@ public class VerseToPostTest {
         assertSame(MainActivity.canvasLayout, editor.textLayer.getParent());
         assertSame(MainActivity.canvasLayout, editor.urduTextLayer.getParent());
         assertEquals(2, editor.textLayers.size());
-        assertSame(ClipartView2.class, editor.textLayers.get(1).getClass());
+        assertSame(TextClipartView.class, editor.textLayers.get(1).getClass());
     }
 }

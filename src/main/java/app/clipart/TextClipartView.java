@@ -17,7 +17,7 @@ import com.mimevo.offlinequranread.holyquran360.sharepost.R;
 import com.vellerex.textonphotos.app.StrokeTextView;
 
 // a class that extends RelativeLayout for a clipart view in the app
-public class ClipartView2 extends RelativeLayout {
+public class TextClipartView extends RelativeLayout {
 
     // layout inflater instance used to load the XML layout
     public LayoutInflater inflater;
@@ -72,7 +72,7 @@ public class ClipartView2 extends RelativeLayout {
      * the seek bar, delete, scale and rotate handlers; the move handler lives in
      * ClipartTouchListener.
      */
-    public ClipartView2(Context context) {
+    public TextClipartView(Context context) {
         super(context);
         this.context = context;
         container = this;
@@ -187,8 +187,8 @@ public class ClipartView2 extends RelativeLayout {
                         // Store the anchor point and dimensions of this view
                         anchorX = rawX;
                         anchorY = rawY;
-                        ClipartView2.this.width = container.getWidth();
-                        ClipartView2.this.height = container.getHeight();
+                        TextClipartView.this.width = container.getWidth();
+                        TextClipartView.this.height = container.getHeight();
 
                         // Get the location of the container
                         int[] location = new int[2];
@@ -220,8 +220,8 @@ public class ClipartView2 extends RelativeLayout {
                         deltaY = (int) (distance * Math.sin(Math.toRadians(rotationAngle - container.getRotation())));
 
                         // Calculate the new size of the container
-                        int newWidth = ClipartView2.this.width + 2 * deltaX;
-                        int newHeight = ClipartView2.this.height + 2 * deltaY;
+                        int newWidth = TextClipartView.this.width + 2 * deltaX;
+                        int newHeight = TextClipartView.this.height + 2 * deltaY;
                         // Each axis is applied only while it stays above 150 pixels, so the frame
                         // never shrinks to 150 or less; the two axes are checked on their own.
                         if (newWidth > 150){
