@@ -39,8 +39,8 @@ public class ClipartTouchListener implements View.OnTouchListener {
         clipartView.sizeValueText.setVisibility(View.VISIBLE);
 
 
-        int X = (int) motionEvent.getRawX();
-        int Y = (int) motionEvent.getRawY();
+        int rawX = (int) motionEvent.getRawX();
+        int rawY = (int) motionEvent.getRawY();
         switch (motionEvent.getAction()) {
 
             case MotionEvent.ACTION_DOWN:
@@ -74,18 +74,18 @@ public class ClipartTouchListener implements View.OnTouchListener {
                 clipartView.parentLayout = (RelativeLayout) clipartView.getParent();
 
                 // Calculate the offset between the touch point and the anchor point
-                int xOffset2 = X - clipartView.anchorX;
-                int yOffset2 = Y - clipartView.anchorY;
+                int newLeft = rawX - clipartView.anchorX;
+                int newTop = rawY - clipartView.anchorY;
 
                 // Check if the clipartView.container is within the bounds of the parent layout
-                if (xOffset2 > -(clipartView.container.getWidth() * 2 / 3) &&
-                        xOffset2 < clipartView.parentLayout.getWidth() - (clipartView.container.getWidth() / 3)) {
-                    clipartView.layoutParams.leftMargin = xOffset2;
+                if (newLeft > -(clipartView.container.getWidth() * 2 / 3) &&
+                        newLeft < clipartView.parentLayout.getWidth() - (clipartView.container.getWidth() / 3)) {
+                    clipartView.layoutParams.leftMargin = newLeft;
                 }
 
-                if (yOffset2 > -(clipartView.container.getHeight() * 2 / 3) &&
-                        yOffset2 < clipartView.parentLayout.getHeight() - (clipartView.container.getHeight() / 3)) {
-                    clipartView.layoutParams.topMargin = yOffset2;
+                if (newTop > -(clipartView.container.getHeight() * 2 / 3) &&
+                        newTop < clipartView.parentLayout.getHeight() - (clipartView.container.getHeight() / 3)) {
+                    clipartView.layoutParams.topMargin = newTop;
                 }
 
                 // Set the right and bottom margins of the clipartView.container

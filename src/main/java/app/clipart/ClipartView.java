@@ -63,8 +63,8 @@ public class ClipartView extends RelativeLayout {
                 ClipartView.this.imageView.setVisibility(View.VISIBLE);
                 ClipartView.this.getId();
 
-                int X = (int) e.getRawX();
-                int Y = (int) e.getRawY();
+                int rawX = (int) e.getRawX();
+                int rawY = (int) e.getRawY();
                 switch (e.getAction()) {
                     case MotionEvent.ACTION_DOWN: {
 
@@ -81,17 +81,17 @@ public class ClipartView extends RelativeLayout {
 
                     case MotionEvent.ACTION_MOVE: {
                         // drags the view, keeping at least a third of it inside the parent
-                        int containerAddReducedX = X - dragOffsetX, containerAddReducedY = Y - dragOffsetY;
+                        int newLeft = rawX - dragOffsetX, newTop = rawY - dragOffsetY;
 
                         // The parent is looked up on every move, so this view must sit directly in
                         // a RelativeLayout.
                         ClipartView.this.parentLayout = (RelativeLayout) ClipartView.this.getParent();
                         // Moves along an axis only while at least a third of the view stays inside
                         // the parent, and leaves that axis unchanged otherwise.
-                        if (containerAddReducedX > -(container.getWidth() * 2 / 3) && containerAddReducedX < parentLayout.getWidth() - container.getWidth() / 3)
-                            layoutParams.leftMargin = containerAddReducedX;
-                        if (containerAddReducedY > -(container.getHeight() * 2 / 3) && containerAddReducedY < parentLayout.getHeight() - container.getHeight() / 3)
-                            layoutParams.topMargin = containerAddReducedY;
+                        if (newLeft > -(container.getWidth() * 2 / 3) && newLeft < parentLayout.getWidth() - container.getWidth() / 3)
+                            layoutParams.leftMargin = newLeft;
+                        if (newTop > -(container.getHeight() * 2 / 3) && newTop < parentLayout.getHeight() - container.getHeight() / 3)
+                            layoutParams.topMargin = newTop;
                         // Hugely negative right and bottom margins keep RelativeLayout from
                         // squeezing the view when the left or top margin pushes it past the
                         // parent's edge.

@@ -1,7 +1,6 @@
 package com.mimevo.offlinequranread.holyquran360.sharepost.quranpost.Activities;
 
 import android.Manifest;
-import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -85,7 +84,6 @@ public class Main2Activity extends AppCompatActivity
     }
 
 
-    @SuppressLint("WrongConstant")
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
@@ -321,7 +319,6 @@ public class Main2Activity extends AppCompatActivity
             super.onPreExecute();
         }
 
-        @SuppressLint("WrongConstant")
         @Override
         public String doInBackground(Integer... position) {
 

@@ -1,6 +1,5 @@
 package com.mimevo.offlinequranread.holyquran360.sharepost.quranpost.Activities;
 
-import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -49,7 +48,6 @@ public class PostBookmarkActivity  extends AppCompatActivity implements AdapterV
      */
     public static List<BookmarkItem> list;
 
-    @SuppressLint("WrongConstant")
     @Override
     public void onBackPressed() {
 
